@@ -1,0 +1,4 @@
+package com.albevan;
+
+public final class EmptyHolder {
+}

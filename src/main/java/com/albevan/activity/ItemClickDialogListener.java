@@ -1,0 +1,43 @@
+package com.albevan.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.albevan.format.MediaUtils;
+import com.albevan.model.PrefKeys;
+
+/**
+ * Handles a pick in the selection dialog. The old position is captured when the dialog is built.
+ */
+class ItemClickDialogListener implements AdapterView.OnItemClickListener {
+    final NewWindowActivity activity;
+    final int selectedPos;
+    final Activity context;
+    final AlertDialog dialog;
+
+    ItemClickDialogListener(NewWindowActivity newWindowActivity, int i, Activity activity, AlertDialog alertDialog) {
+        this.activity = newWindowActivity;
+        this.selectedPos = i;
+        this.context = activity;
+        this.dialog = alertDialog;
+    }
+
+    /**
+     * Picking the item already selected skips the save and the refresh. The dialog is dismissed
+     * either way.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        if (this.selectedPos != i) {
+            // The preference and the static field are both updated before refresh(), so the
+            // refresh sees the new position.
+            MediaUtils.savePreferenceInt((Context) this.context, PrefKeys.ITEM_POSITION_KEY, i);
+            SelectionState.itemPosition = i;
+            this.activity.refresh();
+        }
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package com.albevan.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.dhanapps.tube.movie.mate.apps.R;
+
+/**
+ * Clears the loading UI after a load attempt.
+ */
+class LoadFailureHandler implements Runnable {
+    final VideoPlayerActivity player;
+
+    LoadFailureHandler(VideoPlayerActivity videoPlayerActivity) {
+        player = videoPlayerActivity;
+    }
+
+    public void run() {
+        // A null currentUrl means no address was obtained, so the user is told. Otherwise only the
+        // spinner is hidden.
+        if (player.currentUrl != null) {
+            player.loadingView.setVisibility(View.GONE);
+        } else {
+            Toast.makeText(player, R.string.msg_cannot_load_video, Toast.LENGTH_SHORT).show();
+        }
+        // The overlay is hidden in both cases.
+        player.loadingOverlay.setVisibility(View.GONE);
+    }
+}

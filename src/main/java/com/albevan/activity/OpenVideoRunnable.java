@@ -1,0 +1,63 @@
+package com.albevan.activity;
+
+import com.albevan.format.MediaUtils;
+import com.albevan.model.MediaType;
+
+/**
+ * Starts playback for a track, branching on the type name.
+ */
+class OpenVideoRunnable implements Runnable {
+
+    final VideoPlayerActivity activity;
+
+
+    /**
+     * Compared against MediaType constant names, so it must hold the exact enum name.
+     */
+    final String whichType;
+    final VideoPlayerActivity videoPlayerActivity;
+    /**
+     * Holds the address given to the media player. The url field is used only on the VIMEO path.
+     */
+    final String mediaType;
+    final String url;
+
+    OpenVideoRunnable(VideoPlayerActivity videoPlayerActivity, String str, VideoPlayerActivity videoPlayerActivity2, String str2, String str3) {
+        this.activity = videoPlayerActivity;
+        this.whichType = str;
+        this.videoPlayerActivity = videoPlayerActivity2;
+        this.url = str2;
+        this.mediaType = str3;
+    }
+
+    @Override
+    public void run() {
+        // VIMEO resolves the stream asynchronously through PlayerLoader. Orientation 0 is
+        // landscape.
+        if (MediaType.VIMEO.name().equals(this.whichType)) {
+            this.activity.setRequestedOrientation(0);
+            new PlayerLoader(this.activity, this.videoPlayerActivity).loadUrl(this.url);
+        } else if (MediaType.MEDIA.name().equals(this.whichType)) {
+            // MEDIA plays the address directly. currentUrl is set before preparing, so it is
+            // non-null even if preparing fails.
+            this.activity.buildControls(this.activity.track);
+            this.activity.currentUrl = this.mediaType;
+            try {
+                this.activity.loading.set(false);
+                // reset() must come before setDataSource() when the player may already hold a
+                // source. Stream type 3 is STREAM_MUSIC.
+                this.activity.mediaPlayer.reset();
+                this.activity.mediaPlayer.setDataSource(this.mediaType);
+                this.activity.mediaPlayer.prepare();
+                this.activity.mediaPlayer.setOnPreparedListener(this.videoPlayerActivity);
+                this.activity.mediaPlayer.setAudioStreamType(3);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Saved at most once per track, guarded by trackSaved.
+            if (!this.activity.trackSaved) {
+                MediaUtils.saveInBackground(this.videoPlayerActivity, this.activity.track);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.albevan.activity;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+/**
+ * Marks playback complete only when the controls report the end.
+ */
+class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    final VideoPlayerActivity player;
+
+    VideoCompletionListener(VideoPlayerActivity videoPlayerActivity) {
+        player = videoPlayerActivity;
+    }
+
+    @Override
+    public void onCompletion(MediaPlayer mp) {
+        // No controls means no progress reading, so completion is ignored.
+        if (player.playerControl != null) {
+            Log.i("onCompletion", "onCompletion " + player.playerControl.getCurrentProgressPosition());
+            // Only a reading of 100 or more counts. A completion callback fired earlier, with a
+            // lower reading, is ignored.
+            if (player.playerControl.getCurrentProgressPosition() > 99) {
+                player.onPlaybackComplete();
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.albevan.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class CategoryViewHolder {
+
+    TextView title;
+    ImageView thumbnail;
+
+}

@@ -1,0 +1,4 @@
+package com.albevan.adapter;
+
+class PlaceholderAdapterE{
+}

@@ -1,0 +1,11 @@
+package com.albevan.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class TrackListViewHolder {
+
+    TextView title;
+    ImageView image;
+    ImageView play;
+}

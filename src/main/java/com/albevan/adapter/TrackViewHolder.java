@@ -1,0 +1,10 @@
+package com.albevan.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class TrackViewHolder {
+
+    TextView title;
+    ImageView image;
+}

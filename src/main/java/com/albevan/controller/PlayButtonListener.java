@@ -1,0 +1,23 @@
+package com.albevan.controller;
+
+import android.view.View;
+
+/**
+ * Toggles play and pause; does nothing until a player is attached.
+ */
+class PlayButtonListener implements View.OnClickListener {
+
+	final VideoControllerView controls;
+
+	PlayButtonListener(VideoControllerView controls) {
+		this.controls = controls;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (controls.mediaPlayer != null) {
+			controls.mediaPlayer.togglePlayback();
+		}
+	}
+
+}

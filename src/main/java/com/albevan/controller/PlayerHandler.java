@@ -1,0 +1,46 @@
+package com.albevan.controller;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Runs the hide (1) and progress refresh (2) messages; the weak reference does not keep the
+ * controller alive.
+ */
+class PlayerHandler extends Handler {
+	private final WeakReference playerRef;
+
+	PlayerHandler(VideoControllerView player) {
+		this.playerRef = new WeakReference(player);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		VideoControllerView player = (VideoControllerView) playerRef.get();
+		if (player == null || player.mediaPlayer == null) {
+			return;
+		}
+
+		int pos;
+		switch (msg.what) {
+		case 1: // hide the controls
+			player.hide();
+			break;
+		case 2: // refresh the progress, then again at the next full second
+			pos = player.updateProgress();
+			if (!player.isDragging && player.isShowing && player.mediaPlayer.isPlaying()) {
+				msg = obtainMessage(2);
+				// Aligns the next refresh to a whole second: at pos 3250 it fires 750 ms later,
+				// near 4000.
+				sendMessageDelayed(msg, 1000 - (pos % 1000));
+			}
+			break;
+
+		default:
+			break;
+		}
+	}
+
+}
