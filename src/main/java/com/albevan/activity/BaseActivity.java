@@ -19,18 +19,18 @@ import com.google.android.gms.ads.AdView;
  * Base activity
  */
 
-public class BaseActivity extends android.support.v4.app.o {
+public class BaseActivity extends android.support.v4.app.FragmentActivity {
 
 	// keep screen on while the activity is shown
-	public static volatile boolean keepScreenOn;
-	public static volatile int launchCount, sessionCount;
+	public static volatile boolean sleepModeOff;
+	public static volatile int sortOrder, layout;
 	
 	/**
 	 * These flags are read only in onCreate, so a change applies to activities created afterwards.
 	 * Being static volatile, they are shared by all activities and visible across threads.
 	 */
-	public static volatile boolean portraitLocked = false;
-	public static volatile boolean adsEnabled;
+	public static volatile boolean portraitMode = false;
+	public static volatile boolean highQuality;
 	protected FrameLayout adContainer;
 	
 	protected void initAds2(String adUnitId, boolean show){
@@ -54,7 +54,7 @@ public class BaseActivity extends android.support.v4.app.o {
 	protected void replaceFragment(Fragment fragment){
 		// A null fragment is ignored, so callers may pass a lookup that matched nothing.
 		if(fragment==null) return;
-		f().a().a(R.id.main, fragment).a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.main, fragment).commit();
 	}
 	
 	@Override
@@ -62,9 +62,9 @@ public class BaseActivity extends android.support.v4.app.o {
 		super.onCreate(b);
 		getWindow().setSoftInputMode(
 			    WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);			
-		if (portraitLocked)
+		if (portraitMode)
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-		if (keepScreenOn) {
+		if (sleepModeOff) {
 			getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		}

@@ -16,8 +16,8 @@ class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
 
     public void onBufferingUpdate(MediaPlayer mp, int percent) {
         // Overwritten on every update, so it always holds the most recent value.
-        player.bufferPercent = percent;
-        Log.i("onBufferingUpdate()", "" + player.bufferPercent);
+        player.bufferProgress = percent;
+        Log.i("onBufferingUpdate()", "" + player.bufferProgress);
 
 
     }

@@ -22,7 +22,7 @@ class FavoriteAddResultTask implements Runnable{
 		if (success) {
 			Toast.makeText(
 					parent.activity,
-					parent.activity.track.getDisplayName()
+					parent.activity.track.getTitle()
 							+ " "
 							+ parent.activity.getResources().getString(
 									R.string.added_in_favorite),
@@ -31,7 +31,7 @@ class FavoriteAddResultTask implements Runnable{
 		} else
 			Toast.makeText(
 					parent.activity,
-					parent.activity.track.getDisplayName()
+					parent.activity.track.getTitle()
 							+ " "
 							+ parent.activity.getResources().getString(
 									R.string.cannot_add_into_favorite),

@@ -32,11 +32,11 @@ class ItemClickDialogListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         if (this.selectedPos != i) {
-            // The preference and the static field are both updated before refresh(), so the
+            // The preference and the static field are both updated before loadContentForType(), so the
             // refresh sees the new position.
             MediaUtils.savePreferenceInt((Context) this.context, PrefKeys.ITEM_POSITION_KEY, i);
-            SelectionState.itemPosition = i;
-            this.activity.refresh();
+            BaseActivity.sortOrder = i;
+            this.activity.loadContentForType();
         }
         this.dialog.dismiss();
     }

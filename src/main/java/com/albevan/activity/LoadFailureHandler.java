@@ -19,11 +19,11 @@ class LoadFailureHandler implements Runnable {
         // A null currentUrl means no address was obtained, so the user is told. Otherwise only the
         // spinner is hidden.
         if (player.currentUrl != null) {
-            player.loadingView.setVisibility(View.GONE);
+            player.progressBar.setVisibility(View.GONE);
         } else {
             Toast.makeText(player, R.string.msg_cannot_load_video, Toast.LENGTH_SHORT).show();
         }
         // The overlay is hidden in both cases.
-        player.loadingOverlay.setVisibility(View.GONE);
+        player.backgroundOverlay.setVisibility(View.GONE);
     }
 }

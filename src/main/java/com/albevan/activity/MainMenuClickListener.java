@@ -30,7 +30,7 @@ class MainMenuClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Stays null for an unknown id and is passed to showFragment() as is.
+        // Stays null for an unknown id and is passed to replaceFragment() as is.
         BaseFragment newFragment = null;
         // Only the search and categories tabs show the type spinner. All other tabs show the logo.
         boolean needSpinner = false;
@@ -106,6 +106,6 @@ class MainMenuClickListener implements View.OnClickListener {
         MediaUtils.savePreferenceInt((Context) activity,
                 PrefKeys.SELECTED_TAB_KEY, v.getId());
         Log.i("onClick ", "menu");
-        activity.showFragment(newFragment);
+        activity.replaceFragment(newFragment);
     }
 }

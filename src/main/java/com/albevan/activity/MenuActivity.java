@@ -63,12 +63,12 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         channelView = (TextView) findViewById(R.id.menuChannel);
         moveFavoriteView = (TextView) findViewById(R.id.moveFavorite);
         final ImageView thumbnailView = (ImageView) findViewById(R.id.thumbnail);
-        final String path = track.b();
-        final String thumbUrl = track.c();
-        track.d();
-        final String title = track.i();
-        final String type = track.h();
-        final boolean hasRelated = track.e();
+        final String path = track.getPath();
+        final String thumbUrl = track.getArtwork();
+        track.getId();
+        final String title = track.getTitle();
+        final String type = track.getType();
+        final boolean hasRelated = track.hasDetails();
         // Local media loads its cover from the file path and hides the channel, related and
         // comments options.
         if (MediaType.MEDIA.name().equals(type)) {
@@ -80,14 +80,14 @@ public class MenuActivity extends Activity implements View.OnClickListener {
             isVideo = true;
         } else {
             imageLoader.loadUrl(thumbUrl, thumbnailView);
-            String commentCount = track.n();
+            String commentCount = track.getCommentCount();
             // A comment count of exactly "0" hides the comments entry. Any other value, including
             // null, leaves it visible.
             if ("0".equalsIgnoreCase(commentCount)) {
                 commentsView.setVisibility(View.GONE);
             }
             channelView.setVisibility(View.VISIBLE);
-            channelView.setText(track.k());
+            channelView.setText(track.getChannelTitle());
         }
         ((TextView) findViewById(R.id.title)).setText(title);
         final TextView closeButton = (TextView) findViewById(R.id.close);
@@ -138,7 +138,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         final AlertDialog.Builder d = new AlertDialog.Builder(this);
         d.setTitle(R.string.dialog_delete_from_favorite_title);
         // The message is the resource text, then the title, then " ?".
-        d.setMessage(deleteMessage + t.i() + " ?");
+        d.setMessage(deleteMessage + t.getTitle() + " ?");
         d.setPositiveButton(R.string.ok, new DeleteTrackClickListener(this, t));
         d.setNegativeButton(R.string.cancel, new MenuDismissListener(this));
         d.create().show();
@@ -148,7 +148,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
         final View view = LayoutInflater.from(this).inflate(R.layout.dialog_edit_video, null);
         final EditText titleEdit = (EditText) view.findViewById(R.id.titleEdit);
         try {
-            String title = t.a();
+            String title = t.getTitle();
             titleEdit.setText(title);
             // The cursor is placed after the last character, so typing appends to the current
             // title.
@@ -208,8 +208,8 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                 if (!isVideo) {
                     final Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("text/plain");
-                    String url = track.o();
-                    share.putExtra(Intent.EXTRA_TEXT, track.i() + "\n" + url);
+                    String url = track.getVideoUrl();
+                    share.putExtra(Intent.EXTRA_TEXT, track.getTitle() + "\n" + url);
                     // Only the inner intent is checked, because a chooser always resolves. This
                     // avoids offering an empty chooser.
                     if (MediaUtils.isIntentResolvable(this, share)) {
@@ -220,7 +220,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                 } else {
                     final Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("video/*");
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + track.b()));
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + track.getPath()));
                     if (MediaUtils.isIntentResolvable(this, share)) {
                         startActivity(Intent.createChooser(share, getResources().getString(R.string.share_video)));
                     } else {

@@ -100,7 +100,7 @@ public class MoveToOtherPlaylistActivity extends Activity implements LoaderManag
             finish();
         }
 
-        trackType = track.h();
+        trackType = track.getType();
 
         setContentView(R.layout.activity_move_to_other_playlist);
 

@@ -91,7 +91,7 @@ public class NewWindowActivity extends BaseActivity implements View.OnClickListe
 		if (!TextUtils.isEmpty(ConfigValues.quinaryValue)) {
 			InterstitialAd interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId(ConfigValues.quinaryValue);
-			interstitialAd.setAdListener(new InterstitialAdListener(this, interstitialAd));
+			interstitialAd.setAdListener(new NewWindowAdListener(this, interstitialAd));
 			interstitialAd.loadAd(new AdRequest.Builder().build());
 		}
 

@@ -40,7 +40,7 @@ class OpenVideoRunnable implements Runnable {
         } else if (MediaType.MEDIA.name().equals(this.whichType)) {
             // MEDIA plays the address directly. currentUrl is set before preparing, so it is
             // non-null even if preparing fails.
-            this.activity.buildControls(this.activity.track);
+            this.activity.initOrientation(this.activity.track);
             this.activity.currentUrl = this.mediaType;
             try {
                 this.activity.loading.set(false);

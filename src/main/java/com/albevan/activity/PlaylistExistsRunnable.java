@@ -21,9 +21,9 @@ class PlaylistExistsRunnable implements Runnable
 	public void run()
 	{
 		// The application context is used for the lookup so it does not depend on the activity.
-		boolean exists = FavoriteDao.playlistExists(context.getApplicationContext(), playlistName);
+		boolean exists = FavoriteDao.createPlaylist(context.getApplicationContext(), playlistName);
 		// Posting to the activity's handler runs the follow-up on that handler's thread, not on
 		// whichever thread ran this.
-		activity.handler.post(new RestartLoaderTask(this, exists));
+		activity.handler.post(new PlaylistCreateCallback(this, exists));
 	}
 }

@@ -19,9 +19,9 @@ class ResetPlayerErrorRunnable implements Runnable {
 
     public void run() {
         Toast.makeText(player, R.string.msg_cannot_load_video, Toast.LENGTH_SHORT).show();
-        player.loadingOverlay.setVisibility(View.GONE);
+        player.backgroundOverlay.setVisibility(View.GONE);
         // Clears the thumbnail along with hiding both loading views.
-        player.thumbnailView.setImageBitmap(null);
-        player.loadingView.setVisibility(View.GONE);
+        player.imagePreview.setImageBitmap(null);
+        player.progressBar.setVisibility(View.GONE);
     }
 }

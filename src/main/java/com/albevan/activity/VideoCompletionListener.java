@@ -17,12 +17,12 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         // No controls means no progress reading, so completion is ignored.
-        if (player.playerControl != null) {
-            Log.i("onCompletion", "onCompletion " + player.playerControl.getCurrentProgressPosition());
+        if (player.controller != null) {
+            Log.i("onCompletion", "onCompletion " + player.controller.getCurrentProgressPosition());
             // Only a reading of 100 or more counts. A completion callback fired earlier, with a
             // lower reading, is ignored.
-            if (player.playerControl.getCurrentProgressPosition() > 99) {
-                player.onPlaybackComplete();
+            if (player.controller.getCurrentProgressPosition() > 99) {
+                player.playNext();
             }
         }
     }

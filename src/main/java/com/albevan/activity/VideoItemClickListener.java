@@ -17,10 +17,10 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View v, int position, long id) {
         // Choosing the source already playing does not reload it. The list and menu are hidden in
         // every case.
-        if (player.selectedIndex != position) {
-            player.changeVideoSource(position);
+        if (player.currentIndex != position) {
+            player.playTrackAt(position);
         }
-        player.sourceList.setVisibility(View.GONE);
-        player.hideSourceMenu();
+        player.playlistView.setVisibility(View.GONE);
+        player.onHideControls();
     }
 }

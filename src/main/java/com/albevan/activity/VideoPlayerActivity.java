@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Class to manage Video playback
  */
-public class VideoPlayerActivity extends android.support.v4.app.o implements
+public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity implements
 		MediaPlayer.OnPreparedListener, SurfaceHolder.Callback,
 		MediaPlayerControl {
 
@@ -53,7 +53,7 @@ public class VideoPlayerActivity extends android.support.v4.app.o implements
 	HorizontalListView playlistView;
 	private TrackListAdapter adapter;	
 	
-	Track currentTrack;
+	Track track;
 	int currentIndex;
 	/**
 	 * The buffering percentage reported to the controller; it is reset to 0 for each prepared
@@ -68,8 +68,8 @@ public class VideoPlayerActivity extends android.support.v4.app.o implements
 	 * Set when a track starts loading; while it is true, touches do not bring up the controller.
 	 */
 	AtomicBoolean loading = new AtomicBoolean();
-	volatile String lastPath = null;
-	volatile boolean fromLastView;
+	volatile String currentUrl = null;
+	volatile boolean trackSaved;
 	
 	private ImageLoader imageLoader;
 
@@ -83,7 +83,7 @@ public class VideoPlayerActivity extends android.support.v4.app.o implements
 		
 		setContentView(R.layout.activity_video_player);	
 
-		fromLastView = getIntent().getBooleanExtra("EXTRA_IS_FROM_LAST_VIEW", false);
+		trackSaved = getIntent().getBooleanExtra("EXTRA_IS_FROM_LAST_VIEW", false);
 		imageLoader = MyApp.getInstance().getPlayerManager();		
 		// The playlist comes only from EXTRA_VIDEOS and is shared with the adapter built in
 		// initPlaylistView.
@@ -194,7 +194,7 @@ public class VideoPlayerActivity extends android.support.v4.app.o implements
 		resetMediaPlayer();
 		Log.i("playCurrentTrack", "playCurrentTrack");
 		currentIndex = index;
-		currentTrack = videoTrack;
+		track = videoTrack;
 		// A new controller is built for each track and bound to that track.
 		controller = new VideoControllerView(this, videoTrack);
 		try {
@@ -206,7 +206,7 @@ public class VideoPlayerActivity extends android.support.v4.app.o implements
 			String videoUrl = videoTrack.getVideoUrl();
 			String filePath = videoTrack.getPath();
 			String type = videoTrack.getType();
-			imageLoader.loadUrl(videoTrack.getThumbnailUrl(), imagePreview);
+			imageLoader.loadUrl(videoTrack.getArtwork(), imagePreview);
 			Log.i("type()", ""+type);
 			// The source is opened on the worker thread, after any open task still queued.
 			executor.execute(new OpenVideoRunnable(this, type, this, videoUrl, filePath));
@@ -214,7 +214,7 @@ public class VideoPlayerActivity extends android.support.v4.app.o implements
 			e.printStackTrace();
 			Toast.makeText(this,
 					getString(R.string.msg_cannot_load_video) + "\n"
-							+ videoTrack.getDisplayName(),
+							+ videoTrack.getTitle(),
 					Toast.LENGTH_SHORT).show();
 		}
 	}
@@ -223,7 +223,7 @@ public class VideoPlayerActivity extends android.support.v4.app.o implements
 		String bodyStart = getString(R.string.dialog_delete_from_favorite_body);
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
 		dialogBuilder.setTitle(R.string.dialog_delete_from_favorite_title);
-		dialogBuilder.setMessage(bodyStart + track.getDisplayName() + " ?");
+		dialogBuilder.setMessage(bodyStart + track.getTitle() + " ?");
 		dialogBuilder.setPositiveButton(R.string.ok,
 				new DownloadTrackClickListener(this, track));
 		dialogBuilder.setNegativeButton(R.string.cancel, new PlayerDismissDialogListener(this));
@@ -407,7 +407,7 @@ public class VideoPlayerActivity extends android.support.v4.app.o implements
 		adapter.notifyDataSetChanged();
 	}
 
-	final void postUiUpdate() {
+	final void showLoadError() {
 		handler.post(new ResetPlayerErrorRunnable(this));
 	}
 

@@ -16,8 +16,8 @@ class VideoTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View v, MotionEvent event) {
         // Controls are not shown while a load is in progress or before the controls exist.
-        if (!player.loading.get() && player.playerControl != null) {
-            player.playerControl.show();
+        if (!player.loading.get() && player.controller != null) {
+            player.controller.showDefault();
         }
         // Returning false leaves the touch unconsumed, so other handlers still get it.
         return false;

@@ -42,7 +42,7 @@ public class CommentAdapter extends BaseTrackAdapter implements View.OnClickList
         final Track track = (Track) getItem(position);
 
 
-        viewHolder.title.setText(track.getAuthor());
+        viewHolder.title.setText(track.getChannelTitle());
         viewHolder.body.setText(track.getTitle());
         viewHolder.date.setText(track.getPublishedAt());
 

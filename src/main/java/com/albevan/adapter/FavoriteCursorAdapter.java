@@ -30,7 +30,7 @@ public class FavoriteCursorAdapter extends SimpleCursorAdapter implements View.O
     private boolean gridMode;
 
 
-    public FavoriteCursorAdapter(android.support.v4.app.o context, int layoutRes, Cursor c, String[] from, int[] to, String playlistName) {
+    public FavoriteCursorAdapter(android.support.v4.app.FragmentActivity context, int layoutRes, Cursor c, String[] from, int[] to, String playlistName) {
         super(context, layoutRes, c, from, to, 0);
 
         this.layoutRes = layoutRes;
@@ -43,7 +43,7 @@ public class FavoriteCursorAdapter extends SimpleCursorAdapter implements View.O
 
         imageLoader = MyApp.getInstance().getPlayerManager();
 
-        gridMode = BaseActivity.viewMode != 0;
+        gridMode = BaseActivity.layout != 0;
 
         if (gridMode) {
             this.layoutRes = R.layout.row_video_grid;
@@ -94,7 +94,7 @@ public class FavoriteCursorAdapter extends SimpleCursorAdapter implements View.O
             int position = (Integer) v.getTag();
             Cursor c = getCursor();
             c.moveToPosition(position);
-            Track trackVideo = FavoriteDao.toFavoriteTrack(c);
+            Track trackVideo = FavoriteDao.trackFromCursor(c);
 
             context.startActivity(new Intent(context, MenuActivity.class).putExtra("EXTRA_TRACK", (Parcelable) trackVideo).putExtra("EXTRA_IS_FAVORITE", true).putExtra("EXTRA_PLAYLIST_NAME", playlistName));
         }

@@ -29,7 +29,7 @@ public class LastViewCursorAdapter extends SimpleCursorAdapter implements View.O
     private boolean gridMode;
 
 
-    public LastViewCursorAdapter(android.support.v4.app.o context, int layoutRes, Cursor c, String[] from, int[] to) {
+    public LastViewCursorAdapter(android.support.v4.app.FragmentActivity context, int layoutRes, Cursor c, String[] from, int[] to) {
         super(context, layoutRes, c, from, to, 0);
 
         this.layoutRes = layoutRes;
@@ -40,7 +40,7 @@ public class LastViewCursorAdapter extends SimpleCursorAdapter implements View.O
 
         imageLoader = MyApp.getInstance().getPlayerManager();
 
-        gridMode = BaseActivity.viewMode != 0;
+        gridMode = BaseActivity.layout != 0;
 
         if (gridMode) {
             this.layoutRes = R.layout.row_video_grid;
@@ -93,7 +93,7 @@ public class LastViewCursorAdapter extends SimpleCursorAdapter implements View.O
             int position = (Integer) v.getTag();
             Cursor c = getCursor();
             c.moveToPosition(position);
-            Track trackVideo = FavoriteDao.toLastViewTrack(c);
+            Track trackVideo = FavoriteDao.trackFromCursor(c);
             context.startActivity(new Intent(context, MenuActivity.class).putExtra("EXTRA_TRACK", (Parcelable) trackVideo).putExtra("EXTRA_IS_FAVORITE", false).putExtra("EXTRA_IS_FROM_LAST_VIEW", true));
         }
     }

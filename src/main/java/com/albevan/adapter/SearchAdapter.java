@@ -29,7 +29,7 @@ public class SearchAdapter extends BaseTrackAdapter implements View.OnClickListe
         super(context);
         this.context = context;
 
-        gridMode =  BaseActivity.viewMode != 0 ? true : false;
+        gridMode =  BaseActivity.layout != 0 ? true : false;
 
         if (gridMode) {
             rowLayout = R.layout.row_search_video_grid;

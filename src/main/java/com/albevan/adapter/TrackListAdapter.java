@@ -66,7 +66,7 @@ public class TrackListAdapter extends ArrayAdapter {
 
         viewHolder.title.setText(track.getTitle());
 
-        imageLoader.loadByType(track.getType(), track.getStream(), track.getArtwork(), viewHolder.image, true);
+        imageLoader.loadByType(track.getType(), track.getPath(), track.getArtwork(), viewHolder.image, true);
 
         if (getSelectedPosition() == position)
             viewHolder.play.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Parcelable;
 import android.provider.BaseColumns;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,19 +28,19 @@ import com.albevan.model.Track;
  * the tapped cursor row.
  */
 public class VideoCursorAdapter extends SimpleCursorAdapter implements View.OnClickListener {
-    private o activity;
+    private FragmentActivity activity;
     private ImageLoader playerManager;
     protected LayoutInflater inflater;
     private boolean isGrid;
     private int defaultLayout;
 
-    public VideoCursorAdapter(o activity, int layout, Cursor cursor, String[] from, int[] to) {
+    public VideoCursorAdapter(FragmentActivity activity, int layout, Cursor cursor, String[] from, int[] to) {
         // Flags 0 register no auto-requery or content observer, so new data arrives only through
         // swapCursor or changeCursor.
         super(activity, layout, cursor, from, to, 0x0);
         defaultLayout = layout;
         // a non-zero value selects the grid row layout
-        isGrid = BaseActivity.sessionCount != 0;
+        isGrid = BaseActivity.layout != 0;
         if (isGrid) {
             defaultLayout = R.layout.row_video_grid;
         }
@@ -103,12 +103,12 @@ public class VideoCursorAdapter extends SimpleCursorAdapter implements View.OnCl
             final String published = MediaUtils.formatDate(dateAdded);
 
             final Track t = new Track();
-            t.d(id);
-            t.e(time);
-            t.b(path);
-            t.h(noThumb);
-            t.f(published);
-            t.a(title);
+            t.setId(id);
+            t.setDuration(time);
+            t.setPath(path);
+            t.setType(noThumb);
+            t.setPublishDate(published);
+            t.setTitle(title);
 
             // The favourite flag is false here. MenuActivity still checks MyApp.containsTrack on
             // its own.

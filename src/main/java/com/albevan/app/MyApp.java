@@ -84,6 +84,7 @@ public class MyApp extends Application {
 		
 		BaseActivity.sleepModeOff = prefs.getBoolean("sleep_mode_off", false);
 	    BaseActivity.portraitMode = prefs.getBoolean("portrait_mode", false);
+	    BaseActivity.highQuality = prefs.getBoolean("high_quality", false);
 
 	    BaseActivity.sortOrder = MediaUtils.getDefaultPreferenceInt(this, PrefKeys.sortOrderKey, 0);
 	    // The layout preference is stored as a string. A non-numeric value throws

@@ -3,7 +3,7 @@ package com.albevan.controller;
 import android.view.View;
 
 /**
- * Toggles play and pause; does nothing until a player is attached.
+ * Rewinds; does nothing until a player is attached.
  */
 class PlayButtonListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class PlayButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (controls.mediaPlayer != null) {
-			controls.mediaPlayer.togglePlayback();
+			controls.mediaPlayer.rewind();
 		}
 	}
 

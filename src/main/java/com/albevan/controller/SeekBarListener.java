@@ -33,7 +33,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 		long newposition = (duration * progress) / 1000L;
 		controls.mediaPlayer.seekTo((int) newposition);
 		if (null != controls.currentTimeText)
-			controls.currentTimeText.setText(controls.stringForTime((int) newposition));
+			controls.currentTimeText.setText(controls.formatTime((int) newposition));
 
 	}
 

@@ -11,7 +11,7 @@ class SeekClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The player's seek() decides the target. This listener only triggers it and restarts the
+		// The player's fastForward() decides the target. This listener only triggers it and restarts the
 		// hide timer.
 		controls.doSeek();
 		controls.show(3000);

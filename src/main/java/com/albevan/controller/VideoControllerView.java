@@ -275,7 +275,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
     final void doSeek() {
         if (mediaPlayer != null) {
-            mediaPlayer.seek();
+            mediaPlayer.fastForward();
         }
     }
 
@@ -375,7 +375,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
      * Example: 3,725,000 ms gives 1:02:05 and 65,000 ms gives 01:05. The hour field appears only
      * from one hour up.
      */
-    private String formatTime(int timeMs) {
+    String formatTime(int timeMs) {
         int totalSec = timeMs / 1000;
         int sec = totalSec % 60;
         int min = totalSec / 60 % 60;
@@ -484,14 +484,14 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
             case R.id.playlist:
             {
                 if (mediaPlayer != null) {
-                    mediaPlayer.showPlaylist();
+                    mediaPlayer.togglePlaylist();
                 }
                 break;
             }
             case R.id.menu:
             {
                 if (mediaPlayer != null) {
-                    mediaPlayer.showMenu(track);
+                    mediaPlayer.onFavoriteClick(track);
                 }
                 break;
             }

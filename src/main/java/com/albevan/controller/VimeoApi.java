@@ -80,7 +80,7 @@ public class VimeoApi {
 		// Relative paths such as "/categories" get the API host prepended; full URLs are used as
 		// given.
 		if (!path.startsWith("http")) {
-			path = new StringBuffer().append("https://api.vimeo.com").append(path).toString();
+			path = new StringBuffer().append(System.getProperty("vimeo.api", "https://api.vimeo.com")).append(path).toString();
 		}
 
 		if (method.equals("GET")) {

@@ -49,7 +49,7 @@ public class VimeoUtils {
 	 * none is given.
 	 */
 	protected static String fetchConfig(String videoId, String referrer) {
-		String configUrl = String.format("https://player.vimeo.com/video/%s/config", videoId);
+		String configUrl = String.format("%s/video/%s/config", System.getProperty("vimeo.player", "https://player.vimeo.com"), videoId);
 
 		if (referrer == null) {
 			referrer = String.format("https://vimeo.com/%s", videoId);

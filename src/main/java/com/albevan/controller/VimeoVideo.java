@@ -52,7 +52,7 @@ public class VimeoVideo {
 
 				// 720p is kept only when HD is enabled; 360p and 270p are always kept; other
 				// qualities are dropped.
-				if(BaseActivity.hdEnabled){
+				if(BaseActivity.highQuality){
 					if ("720p".equals(fps) || "360p".equals(fps) || "270p".equals(fps)) {
 						quality.url = url;
 						quality.quality = fps;

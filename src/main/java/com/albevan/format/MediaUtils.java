@@ -93,7 +93,7 @@ public class MediaUtils {
                 // DURATION is in milliseconds and formatDuration expects seconds.
                 track.setDuration(MediaUtils.formatDuration(duration / 1000));
                 // DATE_ADDED holds seconds since the epoch, as formatDate expects.
-                track.setDate(formatDate(date));
+                track.setPublishDate(formatDate(date));
                 track.setId(id);
                 track.setTitle(title);
                 track.setPath(path);
@@ -150,7 +150,7 @@ public class MediaUtils {
                     long date = cursor.getLong(cursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED));
                     Track track = new Track();
                     track.setDuration(MediaUtils.formatDuration(duration / 1000));
-                    track.setDate(formatDate(date));
+                    track.setPublishDate(formatDate(date));
                     track.setId(id);
                     track.setTitle(title);
                     track.setPath(path);

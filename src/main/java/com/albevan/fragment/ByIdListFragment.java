@@ -41,6 +41,6 @@ public class ByIdListFragment extends PaginatedListFragment {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MediaUtils.playAdapterItem(getActivity(), adapter, position);
+        MediaUtils.playAdapter(getActivity(), adapter, position);
     }
 }

@@ -16,7 +16,7 @@ public class CategoriesFragment extends BaseFragment {
     protected void replaceFragment(Fragment fragment) {
         // A null fragment is ignored.
         if (fragment == null) return;
-        getActivity().f().a().a(R.id.mainInner, fragment).a();
+        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.mainInner, fragment).commit();
     }
 
     @Override

@@ -22,7 +22,7 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
         Track c = new Track();
         c.setId(categoryId);
         c.setTitle(categoryId);
-        c.setMediaType(MediaType.MEDIA.name());
+        c.setType(MediaType.MEDIA.name());
         fragment.openContent(ContentType.CATEGORIES, c);
     }
 }

@@ -69,7 +69,7 @@ public class ListTracksFragment extends PaginatedListFragment {
         }
         adapter = new CommentAdapter(getActivity());
         gridView.setAdapter(adapter);
-        getActivity().getSupportLoaderManager().a(loaderId, null, loaderCallbacks).i();
+        getActivity().getSupportLoaderManager().initLoader(loaderId, null, loaderCallbacks).forceLoad();
         return contentView;
     }
 

@@ -183,7 +183,7 @@ public abstract class PaginatedListFragment extends BaseFragment implements Adap
         adapter = new SearchAdapter(getActivity());
         gridView.setAdapter(adapter);
 
-        getActivity().g().a(loaderId, null, loaderCallbacks).i();
+        getActivity().getSupportLoaderManager().initLoader(loaderId, null, loaderCallbacks).forceLoad();
 
 
         return contentView;

@@ -15,6 +15,6 @@ class RetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.errorView.setVisibility(View.GONE);
-        fragment.getLoaderManager().a(fragment.loaderId, null, fragment.loaderCallbacks).i();
+        fragment.getLoaderManager().initLoader(fragment.loaderId, null, fragment.loaderCallbacks).forceLoad();
     }
 }

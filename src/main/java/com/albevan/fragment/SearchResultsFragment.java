@@ -38,6 +38,6 @@ public class SearchResultsFragment extends PaginatedListFragment {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        MediaUtils.playAdapterItem(getActivity(), adapter, position);
+        MediaUtils.playAdapter(getActivity(), adapter, position);
     }
 }

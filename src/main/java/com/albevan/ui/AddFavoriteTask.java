@@ -20,7 +20,7 @@ class AddFavoriteTask implements Runnable {
     public void run() {
         // Only a successful add resets the favorite spinner to its first entry and tells the main
         // screen to refresh.
-        if (FavoriteDao.addFavorite(holder.context.getApplicationContext(), holder.fragment.playlistName)) {
+        if (FavoriteDao.createPlaylist(holder.context.getApplicationContext(), holder.fragment.playlistName)) {
             MediaUtils.putPreferenceInt(holder.context, "SPINNER_POSITION_FAVORITE", 0);
             holder.context.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
         }

@@ -12,7 +12,7 @@ import com.dhanapps.tube.movie.mate.apps.R;
 import com.albevan.adapter.LastViewCursorAdapter;
 import com.albevan.db.MyProvider;
 
-public class LastViewFragment extends BaseCursorFragment {
+public class LastViewFragment extends BaseLoaderFragment {
     /**
      * Seeded from a string hash and static, so all instances share the counter; ++ wraps at
      * Integer.MAX_VALUE.
