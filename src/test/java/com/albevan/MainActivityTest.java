@@ -26,7 +26,7 @@ public class MainActivityTest {
 	@Test
 	public void showsTabsAndSpinnerAndKeepsTheChoice() throws Exception {
 		VimeoStandIn.start();
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		MainActivity activity = started();
 		for (int id : new int[] { R.id.searchButton, R.id.categoriesButton, R.id.bookmarkButton,
 				R.id.favoriteButton, R.id.lastViewButton })
 			assertEquals(View.VISIBLE, activity.findViewById(id).getVisibility());
@@ -40,10 +40,19 @@ public class MainActivityTest {
 		assertNotNull(activity.findViewById(R.id.autocomplete));
 		assertEquals(2, MainActivity.startCount);
 
-		MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity next = started();
 		assertEquals(1, ((Spinner) next.findViewById(R.id.spinnerType)).getSelectedItemPosition());
 		assertTrue(next.findViewById(R.id.autocomplete).isShown());
 		VimeoStandIn.stop();
+	}
+
+	/** MainActivity once InitKeysRunnable has posted initServices(), which sets up the spinner. */
+	private static MainActivity started() throws InterruptedException {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		for (int i = 0; i < 100 && ((Spinner) activity.findViewById(R.id.spinnerType)).getAdapter() == null; i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return activity;
 	}
 }
