@@ -18,6 +18,7 @@ class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mp) {
         // No controls means no progress reading, so completion is ignored.
         if (player.controller != null) {
+            player.controller.updateProgress();
             Log.i("onCompletion", "onCompletion " + player.controller.getCurrentProgressPosition());
             // Only a reading of 100 or more counts. A completion callback fired earlier, with a
             // lower reading, is ignored.

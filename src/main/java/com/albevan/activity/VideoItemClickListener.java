@@ -19,6 +19,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         // every case.
         if (player.currentIndex != position) {
             player.playTrackAt(position);
+            player.refreshPlaylist();
         }
         player.playlistView.setVisibility(View.GONE);
         player.onHideControls();

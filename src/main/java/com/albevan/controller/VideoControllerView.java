@@ -225,7 +225,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         }
     }
 
-    final int updateProgress() {
+    public final int updateProgress() {
         // Returns 0 without touching the views when there is no player or the user is dragging.
         if (mediaPlayer == null || isDragging) {
             return 0;
