@@ -20,7 +20,7 @@ class BookmarkCheckTask implements Runnable {
 		try {
 			ContentType type = activity.contentType;
 			if (!FavoriteDao.isBookmarked(
-					activity, type, activity.track.getTitle())
+					activity, type, ContentType.CHANNEL == type ? activity.track.getChannelTitle() : activity.track.getTitle())
 					&& activity.bookmarkButton != null) {
 				activity.bookmarkButton.setVisibility(View.VISIBLE);
 				activity.bookmarkButton.setOnClickListener(new OwnerActivity(this, type));

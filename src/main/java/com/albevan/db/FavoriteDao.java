@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import com.albevan.app.MyApp;
 import com.albevan.model.ContentType;
@@ -61,10 +62,11 @@ public class FavoriteDao {
     }
 
     /**
-     * Removes the track from the playlist, or from every playlist when the name is null.
+     * Removes the track from the playlist, or from every playlist when the name is null or "" (the
+     * player's remove).
      */
     public static void setTrackPlaylist(Context context, Track track, String playlistName) {
-        if (playlistName == null) {
+        if (TextUtils.isEmpty(playlistName)) {
             deleteFavorites(context, "track_id = ?", new String[]{track.getId()});
         } else {
             deleteFavorites(context, "track_id = ? AND playlist_name = ?",

@@ -304,7 +304,7 @@ public class MyProvider extends ContentProvider {
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
         String tableName;
         // Item URIs AND the path id onto any caller selection: track_id for favorites, _id for
-        // search and last views, id for bookmarks.
+        // playlists, search and last views, id for bookmarks.
         switch (uriMatcher.match(uri)) {
             case 1:
                 tableName = "table_favorite";
@@ -326,10 +326,10 @@ public class MyProvider extends ContentProvider {
                 tableName = "table_playlist";
                 String idPlaylist = uri.getLastPathSegment();
                 if (TextUtils.isEmpty(selection)) {
-                    selection = "playlist_id = " + idPlaylist;
+                    selection = "_id = " + idPlaylist;
                     break;
                 } else {
-                    selection = selection + " AND playlist_id = " + idPlaylist;
+                    selection = selection + " AND _id = " + idPlaylist;
                     break;
                 }
             case 5:

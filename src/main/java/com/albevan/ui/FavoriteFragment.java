@@ -99,6 +99,8 @@ public class FavoriteFragment extends BaseLoaderFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
+        // The shown list again, as a new playlist that could not be made leaves its name here.
+        playlistName = playlistSpinner.getSelectedItemPosition() == 0 ? "" : (String) playlistSpinner.getSelectedItem();
         switch (v.getId()) {
             case R.id.newButton:
                 startActivityForResult(new Intent(getActivity(), MakePlaylistActivity.class), 3340);
