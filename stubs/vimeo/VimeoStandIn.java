@@ -23,12 +23,12 @@ import org.json.JSONObject;
  * Stand-in for the Vimeo API and player-config servers, for runs and tests on this machine.
  * An HTTP server on a free loopback port answers from its own catalogue (catalogue.json beside this
  * file, read as a class path resource): /categories, /channels, /videos (query, page, per_page,
- * sort, direction, the content rating filter), the videos of a category, channel or user, the
- * related videos and the comments of a video, and the player config /video/{id}/config, whose
- * progressive files (720p, 360p, 270p) point back at this server. Past the last page it answers
- * 400 {"error":"Page is out of bounds"}. org.json comes from android-all, so it runs under
- * Robolectric. start() sets the properties vimeo.api and vimeo.player, which VimeoApi and
- * VimeoUtils use as their hosts.
+ * sort, direction, the content rating filter), the videos of a category (those naming it and
+ * those it lists), channel or user, the related videos and the comments of a video, and the
+ * player config /video/{id}/config, whose progressive files (720p, 360p, 270p) point back at
+ * this server. Past the last page it answers 400 {"error":"Page is out of bounds"}. org.json
+ * comes from android-all, so it runs under Robolectric. start() sets the properties vimeo.api
+ * and vimeo.player, which VimeoApi and VimeoUtils use as their hosts.
  */
 public class VimeoStandIn {
 
@@ -142,7 +142,8 @@ public class VimeoStandIn {
     private static boolean belongs(JSONObject v, String kind, String id) throws JSONException {
         switch (kind) {
             case "categories":
-                return contains(v.getJSONArray("categories"), id);
+                return contains(v.getJSONArray("categories"), id)
+                        || contains(find("categories", id).optJSONArray("videos"), v.getString("id"));
             case "channels":
                 return contains(find("channels", id).getJSONArray("videos"), v.getString("id"));
             case "users":
@@ -250,7 +251,7 @@ public class VimeoStandIn {
     }
 
     private static boolean contains(JSONArray array, String value) {
-        for (int i = 0; i < array.length(); i++) {
+        for (int i = 0; array != null && i < array.length(); i++) {
             if (array.optString(i).equals(value)) {
                 return true;
             }
