@@ -58,7 +58,7 @@ public class AllTracksFragment extends PaginatedListFragment {
         gridView.setOnItemClickListener(this);
         adapter = new CategoryAdapter(getActivity());
         gridView.setAdapter(adapter);
-        getActivity().getSupportLoaderManager().initLoader(loaderId, null, loaderCallbacks).forceLoad();
+        getActivity().getSupportLoaderManager().restartLoader(loaderId, null, loaderCallbacks).forceLoad();
         return contentView;
     }
 

@@ -92,7 +92,7 @@ class PageButtonClickListener implements View.OnClickListener {
             fragment.adapter.clear();
             // The current loaderId is passed and then incremented, so later clicks, retries and
             // scroll loads use the new value.
-            fragment.getActivity().getSupportLoaderManager().initLoader(fragment.loaderId++, null, fragment.loaderCallbacks).forceLoad();
+            fragment.getActivity().getSupportLoaderManager().restartLoader(fragment.loaderId++, null, fragment.loaderCallbacks).forceLoad();
         }
     }
 

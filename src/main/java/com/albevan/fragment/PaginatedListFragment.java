@@ -183,7 +183,7 @@ public abstract class PaginatedListFragment extends BaseFragment implements Adap
         adapter = new SearchAdapter(getActivity());
         gridView.setAdapter(adapter);
 
-        getActivity().getSupportLoaderManager().initLoader(loaderId, null, loaderCallbacks).forceLoad();
+        getActivity().getSupportLoaderManager().restartLoader(loaderId, null, loaderCallbacks).forceLoad();
 
 
         return contentView;
