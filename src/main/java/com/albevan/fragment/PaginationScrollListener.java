@@ -22,7 +22,7 @@ class PaginationScrollListener extends EndlessScrollListener
     {
         if ((totalItemsCount < fragment.scrollThreshold) && (fragment.getLoadedCount() < fragment.totalCount))
         {
-            fragment.getLoaderManager().initLoader(fragment.loaderId, null, fragment.loaderCallbacks).forceLoad();
+            fragment.getLoaderManager().restartLoader(fragment.loaderId, null, fragment.loaderCallbacks).forceLoad();
         } else
         {
             fragment.gridView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);

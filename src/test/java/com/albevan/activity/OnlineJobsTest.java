@@ -113,7 +113,9 @@ public class OnlineJobsTest {
 		assertEquals("e", ((TextView) window.findViewById(R.id.title)).getText().toString());
 		AbsListView results = list(window, 25);
 		results.setSelection(24);
-		assertEquals("Choir in the Chapel", title(list(window, 26), 25));
+		assertEquals("Choir in the Chapel", title(list(window, 50), 25));
+		results.setSelection(49);
+		assertEquals("Evening Street 25", title(list(window, 51), 50));
 	}
 
 	@Test

@@ -48,7 +48,7 @@ public class VimeoPagingTest {
 		VimeoTrackLoader loader = new VimeoTrackLoader(RuntimeEnvironment.getApplication(), paging);
 		List<Track> first = loader.searchVideos("e", 1);
 		assertEquals(25, first.size());
-		assertEquals(26, paging.totalCount);
+		assertEquals(51, paging.totalCount);
 		assertEquals(2, paging.page);
 		Track track = first.get(0);
 		assertEquals("/videos/1001", track.getId());
@@ -56,9 +56,9 @@ public class VimeoPagingTest {
 		assertEquals("Anna Berg", track.getChannelTitle());
 		assertEquals("2", track.getCommentCount());
 		assertTrue(track.getArtwork().endsWith("video1001_200.jpg"));
-		assertEquals(1, loader.searchVideos("e", 2).size());
+		assertEquals(25, loader.searchVideos("e", 2).size());
 		assertEquals(3, paging.page);
-		assertTrue(loader.searchVideos("e", 3).isEmpty());
+		assertTrue(loader.searchVideos("e", 4).isEmpty());
 		assertTrue(loader.loadUserVideos("/channels/104", 3).isEmpty());
 
 		List<Track> channels = loader.loadSearchChannels("s", 1);
