@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.albevan.activity.MainActivity;
+import com.albevan.service.SetupService;
 import com.dhanapps.tube.movie.mate.apps.R;
 
 import org.junit.Test;
@@ -54,6 +55,8 @@ public class AppStart {
 					.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
 		}
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// As Android would, the host runs the service MainActivity starts (it refills the favourite cache).
+		Robolectric.buildService(SetupService.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
 		View main = activity.findViewById(R.id.main);
 		for (int i = 0; i < 200 && !loaded(main); i++) {
 			Thread.sleep(50);

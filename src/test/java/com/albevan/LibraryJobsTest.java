@@ -36,6 +36,7 @@ import com.albevan.activity.VideoPlayerActivity;
 import com.albevan.db.MyProvider;
 import com.albevan.model.ContentType;
 import com.albevan.model.Track;
+import com.albevan.service.SetupService;
 import com.dhanapps.tube.movie.mate.apps.R;
 
 import org.junit.After;
@@ -271,10 +272,16 @@ public class LibraryJobsTest {
 		assertTrue(m.isFinishing());
 		assertEquals(";Music;", rows("table_favorite", "playlist_name", "_id"));
 
-		m = menu(boat, "");
+		MoveToPlaylistActivity second = open(MoveToPlaylistActivity.class, pickIntent.putExtra("EXTRA_TRACK", boat));
+		ListView both = second.findViewById(R.id.grid);
+		waitFor(() -> both.getCount() == 2);
+		shadowOf(both).performItemClick(0);
+		waitFor(second::isFinishing);
+		m = menu(boat, "Trips");
 		m.findViewById(R.id.menuRemoveToFavorite).performClick();
 		clickDialog(AlertDialog.BUTTON_POSITIVE);
-		waitFor(() -> rows("table_favorite", "track_name", "_id").equals("Robot;"));
+		waitFor(() -> rows("table_favorite", "playlist_name", "_id").equals(";Music;"));
+		assertEquals(View.VISIBLE, menu(boat, null).findViewById(R.id.menuRemoveToFavorite).getVisibility());
 	}
 
 	@Test
@@ -336,6 +343,27 @@ public class LibraryJobsTest {
 		waitFor(() -> rows("table_favorite", "_id", null).isEmpty());
 		player.findViewById(R.id.menu).performClick();
 		assertNotNull(shadowOf(player).getNextStartedActivity());
+	}
+
+	@Test
+	public void favouritesOfAnEarlierRunAreKnownAfterTheStart() throws Exception {
+		ContentValues values = new ContentValues();
+		values.put("track_id", "7");
+		values.put("track_name", "Harbour");
+		values.put("playlist_name", "Trips");
+		values.put("type", "MEDIA");
+		values.put("stream", "/sdcard/Movies/Harbour.mp4");
+		RuntimeEnvironment.getApplication().getContentResolver().insert(MyProvider.favoriteUri, values);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		SetupService setup = Robolectric.buildService(SetupService.class, shadowOf(main).getNextStartedService())
+				.create().startCommand(0, 1).get();
+		waitFor(() -> shadowOf(setup).isStoppedBySelf());
+		Track harbour = track("7", "Harbour", "MEDIA");
+		assertEquals(View.VISIBLE, menu(harbour, null).findViewById(R.id.menuRemoveToFavorite).getVisibility());
+		VideoPlayerActivity player = play(harbour);
+		player.findViewById(R.id.menu).performClick();
+		assertNull(shadowOf(player).getNextStartedActivity());
+		assertNotNull(ShadowAlertDialog.getLatestDialog());
 	}
 
 	@Test

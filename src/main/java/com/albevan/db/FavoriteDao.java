@@ -201,15 +201,25 @@ public class FavoriteDao {
     }
 
     /**
-     * Deletes the matching favourite rows and drops their tracks from MyApp's cache.
+     * Deletes the matching favourite rows; a track leaves MyApp's cache when no favourite row of it
+     * is left in any playlist.
      */
     private static int deleteFavorites(Context context, String selection, String[] args) {
         ContentResolver resolver = context.getContentResolver();
         Cursor cursor = resolver.query(MyProvider.favoriteUri, null, selection, args, null);
+        LinkedList<Track> tracks = new LinkedList<Track>();
         while (cursor.moveToNext()) {
-            MyApp.getInstance().removeTrack(trackFromCursor(cursor));
+            tracks.add(trackFromCursor(cursor));
         }
         cursor.close();
-        return resolver.delete(MyProvider.favoriteUri, selection, args);
+        int count = resolver.delete(MyProvider.favoriteUri, selection, args);
+        for (Track track : tracks) {
+            Cursor left = resolver.query(MyProvider.favoriteUri, null, "track_id = ?", new String[]{track.getId()}, null);
+            if (left.getCount() == 0) {
+                MyApp.getInstance().removeTrack(track);
+            }
+            left.close();
+        }
+        return count;
     }
 }
