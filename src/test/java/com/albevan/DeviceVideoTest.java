@@ -45,6 +45,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import mediastore.MediaStoreStandIn;
@@ -59,7 +60,7 @@ public class DeviceVideoTest {
 	@Before
 	public void setUp() throws Exception {
 		VimeoStandIn.start();
-		Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+		Robolectric.setupContentProvider(SlowMediaStore.class, "media");
 		video("Harbour at dawn", "Movies", 100);
 		video("Birthday party", "Camera", 300);
 		video("Mountain walk", "Camera", 200);
@@ -85,6 +86,22 @@ public class DeviceVideoTest {
 		assertEquals("Mountain walk", queue.get(0).getTitle());
 		assertEquals("/sdcard/Camera/Mountain walk.mp4", queue.get(0).getPath());
 		assertEquals("Birthday party", queue.get(1).getTitle());
+	}
+
+	@Test
+	public void foldersShowAfterASecondTapOnTheTabWhileTheFirstStillLoads() throws Exception {
+		list(main, R.id.mainInner);
+		CountDownLatch gate = new CountDownLatch(1);
+		SlowMediaStore.waiting = false;
+		SlowMediaStore.gate = gate;
+		main.findViewById(R.id.categoriesButton).performClick();
+		waitFor(() -> SlowMediaStore.waiting);
+		main.findViewById(R.id.categoriesButton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		gate.countDown();
+		assertEquals(2, list(main, R.id.mainInner).getCount());
 	}
 
 	@Test
@@ -136,6 +153,27 @@ public class DeviceVideoTest {
 		rename(menuOf(videos), "Sunrise");
 		waitFor(() -> "Sunrise".equals(column(MyProvider.favoriteUri, "track_name").get(0)));
 		assertEquals("Harbour at dawn", column(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "title").get(0));
+	}
+
+	/** The device's media store, slow once: the first query after a gate is set waits for it. */
+	public static class SlowMediaStore extends MediaStoreStandIn {
+		static volatile CountDownLatch gate;
+		static volatile boolean waiting;
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+			CountDownLatch held = gate;
+			gate = null;
+			if (held != null) {
+				waiting = true;
+				try {
+					held.await();
+				} catch (InterruptedException e) {
+					throw new IllegalStateException(e);
+				}
+			}
+			return super.query(uri, projection, selection, selectionArgs, sortOrder);
+		}
 	}
 
 	private static void video(String title, String folder, long added) {

@@ -282,6 +282,10 @@ public class LibraryJobsTest {
 		clickDialog(AlertDialog.BUTTON_POSITIVE);
 		waitFor(() -> rows("table_favorite", "playlist_name", "_id").equals(";Music;"));
 		assertEquals(View.VISIBLE, menu(boat, null).findViewById(R.id.menuRemoveToFavorite).getVisibility());
+
+		MoveToOtherPlaylistActivity back = open(MoveToOtherPlaylistActivity.class, moveIntent);
+		back.findViewById(R.id.ok).performClick();
+		waitFor(() -> rows("table_favorite", "playlist_name", "_id").equals(";;"));
 	}
 
 	@Test

@@ -108,7 +108,9 @@ public class MoveToOtherPlaylistActivity extends Activity implements LoaderManag
         promptSection = (LinearLayout) findViewById(R.id.promptSec);
 
         final Button cancelButton = (Button) findViewById(R.id.cancel);
+        final Button okButton = (Button) findViewById(R.id.ok);
         cancelButton.setOnClickListener(this);
+        okButton.setOnClickListener(this);
 
         newButton = (ImageView) findViewById(R.id.newButton);
         newButton.setOnClickListener(new NewPlaylistClickListener(this));

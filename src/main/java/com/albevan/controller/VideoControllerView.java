@@ -244,7 +244,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
             final int percent = mediaPlayer.getBufferPercentage();
             Log.i("setProgress()", "" +percent);
-            progressBar.setSecondaryProgress(percent);
+            progressBar.setSecondaryProgress(percent * 10);
         }
 
         if (timeText != null)

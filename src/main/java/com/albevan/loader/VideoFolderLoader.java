@@ -43,6 +43,15 @@ final class VideoFolderLoader extends AsyncTaskLoader {
         }
         return contents;
     }
+    /**
+     * The LoaderManager calls this for a loader it kept waiting behind a running one; the load
+     * starts here.
+     */
+    @Override
+    protected void onStartLoading() {
+        forceLoad();
+    }
+
     @Override
     public Object loadInBackground()  {
         HashMap contents = loadVideoFolders();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -84,8 +86,12 @@ public class VideoPlayerActivityTest {
 		touch(player.findViewById(R.id.video_container), 10);
 		View pause = player.findViewById(R.id.pause);
 		assertTrue(pause.isShown());
+		MediaPlayer.OnBufferingUpdateListener buffering = ReflectionHelpers.getField(player.mediaPlayer, "mOnBufferingUpdateListener");
+		buffering.onBufferingUpdate(player.mediaPlayer, 50);
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		SeekBar bar = (SeekBar) player.findViewById(R.id.mediacontroller_progress);
+		assertEquals(0.5, (double) bar.getSecondaryProgress() / bar.getMax(), 0.001);
 		pause.performClick();
 		assertEquals(ShadowMediaPlayer.State.PAUSED, media.getState());
 		assertEquals(R.drawable.ic_play_blue, icon(pause));
@@ -97,7 +103,7 @@ public class VideoPlayerActivityTest {
 		assertEquals(ShadowMediaPlayer.State.STARTED, media.getState());
 		assertEquals(R.drawable.ic_pause_blue, icon(pause));
 
-		tap((SeekBar) player.findViewById(R.id.mediacontroller_progress), 0.75f);
+		tap(bar, 0.75f);
 		assertEquals(45000, player.mediaPlayer.getCurrentPosition(), 1000);
 
 		View repeat = player.findViewById(R.id.repeat);
