@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.widget.AdapterView;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -56,6 +58,7 @@ import vimeo.VimeoStandIn;
 public class DeviceVideoTest {
 
 	private MainActivity main;
+	private ActivityController<NewWindowActivity> folderWindow;
 
 	@Before
 	public void setUp() throws Exception {
@@ -86,6 +89,11 @@ public class DeviceVideoTest {
 		assertEquals("Mountain walk", queue.get(0).getTitle());
 		assertEquals("/sdcard/Camera/Mountain walk.mp4", queue.get(0).getPath());
 		assertEquals("Birthday party", queue.get(1).getTitle());
+
+		Cursor shown = ((CursorAdapter) videos.getAdapter()).getCursor();
+		folderWindow.recreate();
+		waitFor(shown::isClosed);
+		assertEquals(List.of("Birthday party", "Mountain walk"), titles(list(folderWindow.get(), R.id.main)));
 	}
 
 	@Test
@@ -207,7 +215,8 @@ public class DeviceVideoTest {
 		AdapterView<?> folders = list(main, R.id.mainInner);
 		int position = name.equals(folders.getItemAtPosition(0)) ? 0 : 1;
 		folders.performItemClick(null, position, position);
-		return Robolectric.buildActivity(NewWindowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		folderWindow = Robolectric.buildActivity(NewWindowActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+		return folderWindow.get();
 	}
 
 	private NewWindowActivity search(String query) {

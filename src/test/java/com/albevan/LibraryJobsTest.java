@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
+import android.widget.CursorAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -33,6 +34,7 @@ import com.albevan.activity.MoveToOtherPlaylistActivity;
 import com.albevan.activity.MoveToPlaylistActivity;
 import com.albevan.activity.NewWindowActivity;
 import com.albevan.activity.VideoPlayerActivity;
+import com.albevan.app.MyApp;
 import com.albevan.db.MyProvider;
 import com.albevan.model.ContentType;
 import com.albevan.model.Track;
@@ -286,6 +288,7 @@ public class LibraryJobsTest {
 		MoveToOtherPlaylistActivity back = open(MoveToOtherPlaylistActivity.class, moveIntent);
 		back.findViewById(R.id.ok).performClick();
 		waitFor(() -> rows("table_favorite", "playlist_name", "_id").equals(";;"));
+		assertTrue(open(MoveToOtherPlaylistActivity.class, new Intent()).isFinishing());
 	}
 
 	@Test
@@ -332,7 +335,8 @@ public class LibraryJobsTest {
 		ContentValues values = new ContentValues();
 		values.put("playlist_name", "Trips");
 		RuntimeEnvironment.getApplication().getContentResolver().insert(MyProvider.playlistUri, values);
-		VideoPlayerActivity player = play(track("7", "Harbour", "MEDIA"));
+		Track harbour = track("7", "Harbour", "MEDIA");
+		VideoPlayerActivity player = play(harbour);
 		player.findViewById(R.id.menu).performClick();
 		MoveToPlaylistActivity pick = open(MoveToPlaylistActivity.class, shadowOf(player).getNextStartedActivity());
 		ListView lists = pick.findViewById(R.id.grid);
@@ -344,7 +348,8 @@ public class LibraryJobsTest {
 		player.findViewById(R.id.menu).performClick();
 		assertNull(shadowOf(player).getNextStartedActivity());
 		clickDialog(AlertDialog.BUTTON_POSITIVE);
-		waitFor(() -> rows("table_favorite", "_id", null).isEmpty());
+		waitFor(() -> !MyApp.getInstance().containsTrack(harbour));
+		assertEquals("", rows("table_favorite", "_id", null));
 		player.findViewById(R.id.menu).performClick();
 		assertNotNull(shadowOf(player).getNextStartedActivity());
 	}
@@ -414,6 +419,11 @@ public class LibraryJobsTest {
 		ArrayList<Track> played = intent.getParcelableArrayListExtra("EXTRA_VIDEOS");
 		assertEquals("Party", played.get(0).getTitle());
 		assertTrue(intent.getBooleanExtra("EXTRA_IS_FROM_LAST_VIEW", false));
+
+		Cursor shown = ((CursorAdapter) grid.getAdapter()).getCursor();
+		main.findViewById(R.id.lastViewButton).performClick();
+		waitFor(() -> main.findViewById(R.id.grid) != grid && ((AbsListView) main.findViewById(R.id.grid)).getCount() == 2);
+		assertTrue(shown.isClosed());
 	}
 
 	@Test

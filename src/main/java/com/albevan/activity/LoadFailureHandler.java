@@ -16,12 +16,13 @@ class LoadFailureHandler implements Runnable {
     }
 
     public void run() {
-        // A null currentUrl means no address was obtained, so the user is told. Otherwise only the
-        // spinner is hidden.
+        // A null currentUrl means no address was obtained, so the user is told as well. The
+        // spinner is hidden in both cases.
         if (player.currentUrl != null) {
             player.progressBar.setVisibility(View.GONE);
         } else {
             Toast.makeText(player, R.string.msg_cannot_load_video, Toast.LENGTH_SHORT).show();
+            player.progressBar.setVisibility(View.GONE);
         }
         // The overlay is hidden in both cases.
         player.backgroundOverlay.setVisibility(View.GONE);

@@ -98,6 +98,7 @@ public class MoveToOtherPlaylistActivity extends Activity implements LoaderManag
 
         if (track == null) {
             finish();
+            return;
         }
 
         trackType = track.getType();

@@ -38,24 +38,26 @@ class OpenVideoRunnable implements Runnable {
             this.activity.setRequestedOrientation(0);
             new PlayerLoader(this.activity, this.videoPlayerActivity).loadUrl(this.url);
         } else if (MediaType.MEDIA.name().equals(this.whichType)) {
-            // MEDIA plays the address directly. currentUrl is set before preparing, so it is
-            // non-null even if preparing fails.
+            // MEDIA plays the address directly. currentUrl is set before preparing and cleared
+            // again if preparing fails.
             this.activity.initOrientation(this.activity.track);
             this.activity.currentUrl = this.mediaType;
             try {
                 this.activity.loading.set(false);
                 // reset() must come before setDataSource() when the player may already hold a
-                // source. Stream type 3 is STREAM_MUSIC.
+                // source. Stream type 3 is STREAM_MUSIC; it takes effect only before prepare().
                 this.activity.mediaPlayer.reset();
+                this.activity.mediaPlayer.setAudioStreamType(3);
                 this.activity.mediaPlayer.setDataSource(this.mediaType);
                 this.activity.mediaPlayer.prepare();
                 this.activity.mediaPlayer.setOnPreparedListener(this.videoPlayerActivity);
-                this.activity.mediaPlayer.setAudioStreamType(3);
             } catch (Exception e) {
                 e.printStackTrace();
+                this.activity.currentUrl = null;
+                this.activity.showLoadError();
             }
-            // Saved at most once per track, guarded by trackSaved.
-            if (!this.activity.trackSaved) {
+            // Saved at most once per track, guarded by trackSaved, and only when it opened.
+            if (!this.activity.trackSaved && this.activity.currentUrl != null) {
                 MediaUtils.saveInBackground(this.videoPlayerActivity, this.activity.track);
             }
         }

@@ -34,18 +34,22 @@ class StreamLoadCallback implements PlayerCallback {
             try {
 
                 // reset() before setDataSource() lets an already used player accept a new source.
+                // The stream type takes effect only when set before prepare().
                 loader.activity.mediaPlayer.reset();
+                loader.activity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                 loader.activity.mediaPlayer.setDataSource(streamUrl);
                 loader.activity.mediaPlayer.prepare();
                 loader.activity.mediaPlayer.setOnPreparedListener(loader.preparedListener);
-                loader.activity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // An address the player cannot open counts as not loaded.
+                loader.activity.currentUrl = null;
+                loader.activity.showLoadError();
             }
-            // Saves the track only once, guarded by trackSaved.
-            if (!loader.activity.trackSaved) {
+            // Saves the track only once, guarded by trackSaved, and only when it opened.
+            if (!loader.activity.trackSaved && loader.activity.currentUrl != null) {
                 MediaUtils.saveInBackground(loader.activity, loader.activity.track);
             }
 

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -132,8 +133,11 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 			// Metadata is read through a descriptor for the track's local path, so a track without
 			// a readable file falls back to landscape.
 			FileInputStream stream = new FileInputStream(track.getPath());
-			retriever.setDataSource(stream.getFD());
-			stream.close();
+			try {
+				retriever.setDataSource(stream.getFD());
+			} finally {
+				stream.close();
+			}
 			String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
 			String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
 			// Missing metadata makes Integer.valueOf throw, which also falls back to landscape.
@@ -248,8 +252,15 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 
 	@Override
 	protected void onDestroy() {
-		// shutdownNow interrupts a running open task and drops any queued ones.
+		// shutdownNow interrupts a running open task and drops any queued ones. The player's
+		// native resources are freed too, after every controls view on screen, an earlier track's
+		// included, has stopped its progress refresh.
 		executor.shutdownNow();
+		ViewGroup anchor = (ViewGroup) findViewById(R.id.videoSurfaceContainer);
+		for (int i = anchor.getChildCount() - 1; i >= 0; i--)
+			if (anchor.getChildAt(i) instanceof VideoControllerView)
+				((VideoControllerView) anchor.getChildAt(i)).hide();
+		mediaPlayer.release();
 		super.onDestroy();
 	}
 

@@ -20,6 +20,8 @@ class ToggleControlsListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (controls.soundSection.getVisibility() == View.GONE) {
 			controls.soundSection.setVisibility(View.VISIBLE);
+			// An earlier pending hide is dropped, so the new one sets the deadline.
+			controls.uiHandler.removeCallbacks(hideRunnable);
 			controls.uiHandler.postDelayed(hideRunnable, 5000);
 		} else {
 			// Stops a running fade so it cannot act after the section is hidden here.

@@ -337,10 +337,10 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
         //Start and set timer to hide the controller
         Message msg = uiHandler.obtainMessage(1);
-        // A timeout of 0 keeps the controller on screen. Otherwise any pending hide is replaced,
-        // so the latest call sets the deadline.
+        // Any pending hide is dropped, so the latest call sets the deadline. A timeout of 0 keeps
+        // the controller on screen.
+        uiHandler.removeMessages(1);
         if (timeout != 0) {
-            uiHandler.removeMessages(1);
             uiHandler.sendMessageDelayed(msg, timeout);
         }
     }

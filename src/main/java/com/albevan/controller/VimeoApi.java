@@ -141,6 +141,8 @@ public class VimeoApi {
 			response = out.toString("UTF-8");
 			out.close();
 		}
+		// The client is made per request, so its connection is closed once the answer is read.
+		defaulthttpclient.getConnectionManager().shutdown();
 
 		JSONObject json = null;
 

@@ -162,10 +162,12 @@ public class VimeoTrackLoader extends VimeoApi{
 				String name = jsonTrack.optString("name");
 				String id = jsonTrack.optString("uri");
 
-				// Uses the third entry of "sizes" as the thumbnail.
-				track.setThumbnail(((jsonTrack.optJSONObject("pictures")).optJSONArray("sizes"))
-						.optJSONObject(2)
-						.optString("link"));
+				// Uses the third entry of "sizes" as the thumbnail; with fewer sizes or no pictures
+				// no thumbnail is set.
+				JSONObject pictures = jsonTrack.optJSONObject("pictures");
+				JSONArray sizes = pictures == null ? null : pictures.optJSONArray("sizes");
+				if (sizes != null && sizes.length() > 2)
+					track.setThumbnail(sizes.optJSONObject(2).optString("link"));
 
 
 				track.setTitle(name);

@@ -11,18 +11,18 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 public class VimeoUtils {
 	/**
-	 * Returns the body as UTF-8, or null on a 204 or any exception.
+	 * Returns the body as UTF-8, or null on a 204 or any exception. The request carries the
+	 * given referrer.
 	 */
-	public static String fetchUrl(String requestUrl) {
+	public static String fetchUrl(String requestUrl, String referrer) {
 		String response = null;
+		DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
 		try {
-
-			DefaultHttpClient defaulthttpclient = new DefaultHttpClient();
 
 		HttpRequestBase	httpRequest = new HttpGet(requestUrl);
 
 		httpRequest.addHeader("Content-Type", "application/json");
-		httpRequest.addHeader("Referrer", requestUrl);
+		httpRequest.addHeader("Referer", referrer);
 
 			HttpResponse httpResponse = defaulthttpclient.execute(httpRequest);
 
@@ -39,6 +39,9 @@ public class VimeoUtils {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// Closes the client's connection, also when reading the answer failed.
+			defaulthttpclient.getConnectionManager().shutdown();
 		}
 
 		return response;
@@ -55,7 +58,7 @@ public class VimeoUtils {
 			referrer = String.format("https://vimeo.com/%s", videoId);
 		}
 
-		return fetchUrl(configUrl);
+		return fetchUrl(configUrl, referrer);
 	}
 
 	public static void loadVideo(String videoId, String referrer, PlayerCallback callback) {

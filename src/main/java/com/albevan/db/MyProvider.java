@@ -212,9 +212,9 @@ public class MyProvider extends ContentProvider {
             // db.insert returns -1 on failure, including a UNIQUE clash in table_search or
             // table_playlist; AUTOINCREMENT ids start at 1, so any positive id is a real row.
             if (rowID > 0) {
-                // The returned URI appends the row id to baseUri, not to the table URI, so it
-                // matches none of the uriMatcher patterns.
-                Uri _uri = ContentUris.withAppendedId(baseUri, rowID);
+                // The returned URI appends the row id to the table URI, so it matches that
+                // table's item pattern.
+                Uri _uri = ContentUris.withAppendedId(uri, rowID);
                 getContext().getContentResolver().notifyChange(uri, null);
                 Log.i("AppProvider", "INSERTED");
                 return _uri;

@@ -52,7 +52,7 @@ public class SearchMediaFragment extends VideoMediaFragment {
             selection = MediaStore.Video.Media.TITLE + " like ?";
         }
 
-        Log.i("getCursorLoader", query);
+        Log.i("getCursorLoader", query + "");
         Log.i("getCursorLoader", selection + "");
 
         return new CursorLoader(getActivity(), MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, selection, selectionArgs, sortOrder);

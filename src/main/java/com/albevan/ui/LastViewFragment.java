@@ -14,8 +14,8 @@ import com.albevan.db.MyProvider;
 
 public class LastViewFragment extends BaseLoaderFragment {
     /**
-     * Seeded from a string hash and static, so all instances share the counter; ++ wraps at
-     * Integer.MAX_VALUE.
+     * Seeded from a string hash and static, so all instances share the id and restartLoader
+     * replaces an earlier instance's loader.
      */
     protected static int loaderId = "MainLastView".hashCode();
     protected AbsListView gridView;
@@ -32,9 +32,9 @@ public class LastViewFragment extends BaseLoaderFragment {
                 "date_added DESC");
     }
 
-    // Each call hands out a new id, so restartLoader always starts a fresh loader.
+    // The same id on each call, so restartLoader replaces the loader of an earlier view.
     protected int nextLoaderId() {
-        return loaderId++;
+        return loaderId;
     }
 
     protected void setupAdapter() {

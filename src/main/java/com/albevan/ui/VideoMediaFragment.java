@@ -14,14 +14,14 @@ import com.albevan.adapter.VideoCursorAdapter;
 
 public class VideoMediaFragment extends BaseLoaderFragment {
     /**
-     * Static and shared across instances; the counter starts from a string hash and wraps on
-     * overflow.
+     * Static and shared across instances, so restartLoader replaces an earlier instance's loader
+     * instead of adding another.
      */
     protected static int videoLoaderId = "VideoMedia".hashCode();
 
-    // Each call hands out a new id, so restartLoader always starts a fresh loader.
+    // The same id on each call, so restartLoader replaces the loader of an earlier view.
     private int nextLoaderId() {
-        return videoLoaderId++;
+        return videoLoaderId;
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -172,5 +174,13 @@ public class OnlineJobsTest {
 		waitFor(() -> player.mediaPlayer.isPlaying());
 		assertTrue(player.currentUrl.endsWith("/files/1004-360.mp4"));
 		assertEquals(DataSource.toDataSource(player.currentUrl), shadowOf(player.mediaPlayer).getDataSource());
+
+		ShadowMediaPlayer.addException(DataSource.toDataSource(System.getProperty("vimeo.player") + "/files/1002-360.mp4"), new IOException());
+		NewWindowActivity piano = search("piano", R.id.radioVideo);
+		list(piano, 1).performItemClick(null, 0, 0);
+		VideoPlayerActivity failed = next(piano, VideoPlayerActivity.class);
+		waitFor(() -> failed.findViewById(R.id.progress).getVisibility() == View.GONE);
+		assertEquals(failed.getString(R.string.msg_cannot_load_video), ShadowToast.getTextOfLatestToast());
+		assertNull(failed.currentUrl);
 	}
 }

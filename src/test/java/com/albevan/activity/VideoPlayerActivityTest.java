@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
@@ -31,6 +32,8 @@ import java.util.ArrayList;
 /** J14: the player over a list of device videos. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
+
+	private static ActivityController<VideoPlayerActivity> started;
 
 	private static VideoPlayerActivity player(String... titles) {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> {
@@ -48,8 +51,9 @@ public class VideoPlayerActivityTest {
 			track.setPath("/sdcard/Movies/" + title + ".mp4");
 			videos.add(track);
 		}
-		return Robolectric.buildActivity(VideoPlayerActivity.class,
-				new Intent().putParcelableArrayListExtra("EXTRA_VIDEOS", videos)).setup().get();
+		started = Robolectric.buildActivity(VideoPlayerActivity.class,
+				new Intent().putParcelableArrayListExtra("EXTRA_VIDEOS", videos)).setup();
+		return started.get();
 	}
 
 	private static ShadowMediaPlayer playing(VideoPlayerActivity player, String title) throws Exception {
@@ -131,6 +135,12 @@ public class VideoPlayerActivityTest {
 		assertFalse(player.isFinishing());
 		player.onBackPressed();
 		assertTrue(player.isFinishing());
+
+		touch(player.findViewById(R.id.video_container), 10);
+		media.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+		started.pause().stop().destroy();
+		assertEquals(ShadowMediaPlayer.State.END, media.getState());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 	}
 
 	@Test

@@ -38,7 +38,7 @@ public class MyProviderTest {
 
 	@Test
 	public void uniqueNamesAndItemUris() {
-		assertEquals("content://com.albevan.sql.my_provider/1", insert(MyProvider.playlistUri, "playlist_name", "Trips").toString());
+		assertEquals("content://com.albevan.sql.my_provider/table_playlist/1", insert(MyProvider.playlistUri, "playlist_name", "Trips").toString());
 		assertNull(insert(MyProvider.playlistUri, "playlist_name", "Trips"));
 		assertNotNull(insert(Uri.withAppendedPath(MyProvider.searchUri, "9"), "name", "boat"));
 		assertNull(insert(MyProvider.searchUri, "name", "boat"));

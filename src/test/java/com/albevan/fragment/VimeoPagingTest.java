@@ -11,8 +11,10 @@ import android.view.View;
 
 import com.albevan.activity.MainActivity;
 import com.albevan.controller.VimeoTrackLoader;
+import com.albevan.controller.VimeoVideoTest;
 import com.albevan.model.Track;
 import com.dhanapps.tube.movie.mate.apps.R;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +72,18 @@ public class VimeoPagingTest {
 		VimeoStandIn.stop();
 		assertNull(loader.loadCategories());
 		assertNull(loader.searchVideos("e", 1));
+	}
+
+	@Test
+	public void aCategoryWithoutPicturesIsListedWithoutAThumbnail() throws Exception {
+		HttpServer server = VimeoVideoTest.serve("{\"total\":2,\"page\":1,\"data\":[{\"uri\":\"/categories/art\",\"name\":\"Art\"},"
+				+ "{\"uri\":\"/categories/music\",\"name\":\"Music\",\"pictures\":{\"sizes\":[{},{},{\"link\":\"http://h/m.jpg\"}]}}]}");
+		System.setProperty("vimeo.api", "http://127.0.0.1:" + server.getAddress().getPort());
+		List<Track> categories = new VimeoTrackLoader(RuntimeEnvironment.getApplication(), new AllTracksFragment()).loadCategories();
+		server.stop(0);
+		assertEquals(2, categories.size());
+		assertNull(categories.get(0).getArtwork());
+		assertEquals("http://h/m.jpg", categories.get(1).getArtwork());
 	}
 
 	@Test
