@@ -11,13 +11,13 @@ import android.widget.TextView;
 
 import com.dhanapps.tube.movie.mate.apps.R;
 import com.albevan.app.MyApp;
-import com.albevan.dragsortlist.x;
+import com.albevan.dragsortlist.DragSortCursorAdapter;
 import com.albevan.format.ImageLoader;
 import com.albevan.model.MediaType;
 
 import java.util.LinkedList;
 
-public class PlaylistCursorAdapter extends x {
+public class PlaylistCursorAdapter extends DragSortCursorAdapter {
 
     final LinkedList ids = new LinkedList();
     private int layoutRes;
@@ -41,11 +41,11 @@ public class PlaylistCursorAdapter extends x {
 
     // keeps the id list in the same order as the dragged rows
     @Override
-    public void a(int i, int j) {
-        super.a(i, j);
+    public void drop(int from, int to) {
+        super.drop(from, to);
         Log.i("drop old", ids.toString());
-        String s = (String) ids.remove(i);
-        ids.add(j, s);
+        String s = (String) ids.remove(from);
+        ids.add(to, s);
         Log.i("drop new", ids.toString());
     }
 

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 /**
  * Cursor adapter whose rows can be moved: list positions are mapped onto cursor positions.
  */
-public class x extends SimpleCursorAdapter {
+public class DragSortCursorAdapter extends SimpleCursorAdapter {
     private final ArrayList<Integer> order = new ArrayList<Integer>();
 
-    public x(Context context, int layout, Cursor c, String[] from, int[] to, int flags) {
+    public DragSortCursorAdapter(Context context, int layout, Cursor c, String[] from, int[] to, int flags) {
         super(context, layout, c, from, to, flags);
     }
 
@@ -28,9 +28,9 @@ public class x extends SimpleCursorAdapter {
         return order;
     }
 
-    // moves the row at list position i to list position j
-    public void a(int i, int j) {
-        positions().add(j, positions().remove(i));
+    // moves the row at list position from to list position to
+    public void drop(int from, int to) {
+        positions().add(to, positions().remove(from));
         notifyDataSetChanged();
     }
 
