@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dhanapps.tube.movie.mate.apps.R;
-import com.albevan.activity.BaseActivity;
 import com.albevan.app.MyApp;
 import com.albevan.format.ImageLoader;
 
@@ -32,7 +31,6 @@ public class CategoryMapAdapter extends ArrayAdapter {
      public CategoryMapAdapter(Context context, HashMap categoryMap) {
           super(context, 0);
 
-          this.context = (BaseActivity)context;
           this.inflater =  LayoutInflater.from(context);
           app = MyApp.getInstance();
           this.imageLoader = app.getPlayerManager();

@@ -3,7 +3,6 @@ package com.albevan.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +95,7 @@ public class FavoriteCursorAdapter extends SimpleCursorAdapter implements View.O
             c.moveToPosition(position);
             Track trackVideo = FavoriteDao.trackFromCursor(c);
 
-            context.startActivity(new Intent(context, MenuActivity.class).putExtra("EXTRA_TRACK", (Parcelable) trackVideo).putExtra("EXTRA_IS_FAVORITE", true).putExtra("EXTRA_PLAYLIST_NAME", playlistName));
+            context.startActivity(new Intent(context, MenuActivity.class).putExtra("EXTRA_TRACK", trackVideo).putExtra("EXTRA_IS_FAVORITE", true).putExtra("EXTRA_PLAYLIST_NAME", playlistName));
         }
     }
 }

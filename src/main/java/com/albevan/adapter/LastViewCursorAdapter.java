@@ -3,7 +3,6 @@ package com.albevan.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +93,7 @@ public class LastViewCursorAdapter extends SimpleCursorAdapter implements View.O
             Cursor c = getCursor();
             c.moveToPosition(position);
             Track trackVideo = FavoriteDao.trackFromCursor(c);
-            context.startActivity(new Intent(context, MenuActivity.class).putExtra("EXTRA_TRACK", (Parcelable) trackVideo).putExtra("EXTRA_IS_FAVORITE", false).putExtra("EXTRA_IS_FROM_LAST_VIEW", true));
+            context.startActivity(new Intent(context, MenuActivity.class).putExtra("EXTRA_TRACK", trackVideo).putExtra("EXTRA_IS_FAVORITE", false).putExtra("EXTRA_IS_FROM_LAST_VIEW", true));
         }
     }
 

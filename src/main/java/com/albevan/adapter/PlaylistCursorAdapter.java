@@ -44,8 +44,7 @@ public class PlaylistCursorAdapter extends DragSortCursorAdapter {
     public void drop(int from, int to) {
         super.drop(from, to);
         Log.i("drop old", ids.toString());
-        String s = (String) ids.remove(from);
-        ids.add(to, s);
+        ids.add(to, ids.remove(from));
         Log.i("drop new", ids.toString());
     }
 

@@ -2,7 +2,6 @@ package com.albevan.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -105,7 +104,7 @@ public class SearchAdapter extends BaseTrackAdapter implements View.OnClickListe
 
             Track trackVideo = (Track) v.getTag();
 
-            context.startActivity(new Intent(context, MenuActivity.class).putExtra("EXTRA_TRACK", (Parcelable) trackVideo).putExtra("EXTRA_IS_FAVORITE", false));
+            context.startActivity(new Intent(context, MenuActivity.class).putExtra("EXTRA_TRACK", trackVideo).putExtra("EXTRA_IS_FAVORITE", false));
         }
     }
 }

@@ -3,7 +3,6 @@ package com.albevan.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.Parcelable;
 import android.provider.BaseColumns;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
@@ -114,7 +113,7 @@ public class VideoCursorAdapter extends SimpleCursorAdapter implements View.OnCl
             // its own.
             activity.startActivity(
                     new Intent(activity, MenuActivity.class)
-                            .putExtra("EXTRA_TRACK", (Parcelable) t)
+                            .putExtra("EXTRA_TRACK", t)
                             .putExtra("EXTRA_IS_FAVORITE", false));
         }
     }

@@ -1,7 +1,6 @@
 package com.albevan.ui;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 
 import com.dhanapps.tube.movie.mate.apps.R;
@@ -14,7 +13,7 @@ public class BaseFragment extends Fragment {
 
     public void openContent(ContentType type, Track track) {
         startActivity(new Intent(getActivity(), NewWindowActivity.class)
-                .putExtra("EXTRA_TRACK", (Parcelable) track)
+                .putExtra("EXTRA_TRACK", track)
                 .putExtra("EXTRA_TYPE", type));
     }
 
