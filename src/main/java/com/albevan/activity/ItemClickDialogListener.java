@@ -34,7 +34,7 @@ class ItemClickDialogListener implements AdapterView.OnItemClickListener {
         if (this.selectedPos != i) {
             // The preference and the static field are both updated before loadContentForType(), so the
             // refresh sees the new position.
-            MediaUtils.savePreferenceInt((Context) this.context, PrefKeys.ITEM_POSITION_KEY, i);
+            MediaUtils.savePreferenceInt((Context) this.context, PrefKeys.SORT_ORDER, i);
             BaseActivity.sortOrder = i;
             this.activity.loadContentForType();
         }

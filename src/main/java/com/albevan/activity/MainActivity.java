@@ -125,7 +125,7 @@ public class MainActivity extends BaseActivity {
      */
     final void restoreSelectedTab() {
         selectedButtonId = MediaUtils
-                .getDefaultPreferenceInt(this, PrefKeys.LAST_SELECTED_BUTTON, R.id.categoriesButton);
+                .getDefaultPreferenceInt(this, PrefKeys.SELECTED_TAB_KEY, R.id.categoriesButton);
 
         switch (selectedButtonId) {
             case R.id.searchButton:

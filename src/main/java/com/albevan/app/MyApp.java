@@ -86,7 +86,7 @@ public class MyApp extends Application {
 	    BaseActivity.portraitMode = prefs.getBoolean("portrait_mode", false);
 	    BaseActivity.highQuality = prefs.getBoolean("high_quality", false);
 
-	    BaseActivity.sortOrder = MediaUtils.getDefaultPreferenceInt(this, PrefKeys.sortOrderKey, 0);
+	    BaseActivity.sortOrder = MediaUtils.getDefaultPreferenceInt(this, PrefKeys.SORT_ORDER, 0);
 	    // The layout preference is stored as a string. A non-numeric value throws
 	    // NumberFormatException here.
 	    BaseActivity.layout = Integer.valueOf(prefs.getString("layout", "0"));
