@@ -3,7 +3,7 @@ package com.albevan.activity;
 import com.albevan.db.FavoriteDao;
 
 /**
- * Calls setTrackPlaylist with the menu activity's current playlist name.
+ * Calls removeTrack with the menu activity's current playlist name.
  */
 class DeleteTrackRunnable implements Runnable {
     final DeleteTrackClickListener listener;
@@ -14,6 +14,6 @@ class DeleteTrackRunnable implements Runnable {
 
     public void run() {
         // The application context outlives the activity, which may already be finished.
-        FavoriteDao.setTrackPlaylist(listener.activity.getApplicationContext(), listener.track, listener.activity.playlistName);
+        FavoriteDao.removeTrack(listener.activity.getApplicationContext(), listener.track, listener.activity.playlistName);
     }
 }

@@ -3,7 +3,7 @@ package com.albevan.activity;
 import com.albevan.db.FavoriteDao;
 
 /**
- * Background write that calls setTrackPlaylist with an empty playlist name for the chosen track.
+ * Background write that calls removeTrack with an empty playlist name for the chosen track.
  */
 class SaveTrackRunnable implements Runnable {
     final DownloadTrackClickListener listener;
@@ -14,6 +14,6 @@ class SaveTrackRunnable implements Runnable {
 
     public void run() {
         // Uses the application context so the write does not hold the activity.
-        FavoriteDao.setTrackPlaylist(listener.player.getApplicationContext(), listener.track, "");
+        FavoriteDao.removeTrack(listener.player.getApplicationContext(), listener.track, "");
     }
 }

@@ -65,7 +65,7 @@ public class FavoriteDao {
      * Removes the track from the playlist, or from every playlist when the name is null or "" (the
      * player's remove).
      */
-    public static void setTrackPlaylist(Context context, Track track, String playlistName) {
+    public static void removeTrack(Context context, Track track, String playlistName) {
         if (TextUtils.isEmpty(playlistName)) {
             deleteFavorites(context, "track_id = ?", new String[]{track.getId()});
         } else {
@@ -106,7 +106,7 @@ public class FavoriteDao {
     /**
      * Deletes the playlist and its favourites; true when anything was deleted.
      */
-    public static boolean removeFavorite(Context context, String playlistName) {
+    public static boolean removePlaylist(Context context, String playlistName) {
         String[] args = {playlistName};
         int count = deleteFavorites(context, "playlist_name = ?", args);
         return count + context.getContentResolver().delete(MyProvider.playlistUri, "playlist_name = ?", args) > 0;

@@ -16,7 +16,7 @@ class RemoveFavoriteTask implements Runnable {
     public void run() {
         // As with adding, the spinner reset and refresh broadcast happen only when the removal
         // reports success.
-        if (FavoriteDao.removeFavorite(holder.context.getApplicationContext(), holder.fragment.playlistName)) {
+        if (FavoriteDao.removePlaylist(holder.context.getApplicationContext(), holder.fragment.playlistName)) {
             MediaUtils.putPreferenceInt(holder.context, "SPINNER_POSITION_FAVORITE", 0);
             holder.context.sendBroadcast(new Intent("ACTION_UPDATE_MAIN_FAVORITE"));
         }
