@@ -9,10 +9,10 @@ import com.albevan.format.MediaUtils;
  * Runnable that adds the current playlist to favorites and refreshes the main screen when that
  * succeeds.
  */
-class AddFavoriteTask implements Runnable {
+class AddPlaylistTask implements Runnable {
     final DeleteClickListener holder;
 
-    AddFavoriteTask(DeleteClickListener deleteClickListener) {
+    AddPlaylistTask(DeleteClickListener deleteClickListener) {
         holder = deleteClickListener;
     }
 

@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.albevan.db.FavoriteDao;
 import com.albevan.format.MediaUtils;
 
-class RemoveFavoriteTask implements Runnable {
+class RemovePlaylistTask implements Runnable {
     final DeleteClickListener holder;
 
-    RemoveFavoriteTask(DeleteClickListener deleteClickListener) {
+    RemovePlaylistTask(DeleteClickListener deleteClickListener) {
         holder = deleteClickListener;
     }
 
