@@ -2,10 +2,10 @@ package com.albevan;
 
 public class ConfigValues {
 
-    public static volatile String primaryValue = "";
-    public static volatile String secondaryValue = "";
-    public static volatile String tertiaryValue = "";
-    public static volatile String quaternaryValue = "";
-    public static volatile String quinaryValue = "";
+    public static volatile String vimeoAccessToken = "";
+    public static volatile String analyticsTrackingId = "";
+    public static volatile String mainBannerAdUnitId = "";
+    public static volatile String newWindowBannerAdUnitId = "";
+    public static volatile String interstitialAdUnitId = "";
 
 }

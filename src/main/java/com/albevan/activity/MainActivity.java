@@ -50,28 +50,28 @@ public class MainActivity extends BaseActivity {
         // also reaches the listener.
         initTypeSpinner();
 
-        // Analytics is set up only when secondaryValue is non-empty. Otherwise t and analytics
+        // Analytics is set up only when analyticsTrackingId is non-empty. Otherwise t and analytics
         // stay null.
-        if (!TextUtils.isEmpty(ConfigValues.secondaryValue)) {
+        if (!TextUtils.isEmpty(ConfigValues.analyticsTrackingId)) {
             analytics = GoogleAnalytics.getInstance(this);
             // The local dispatch period is 1800 seconds, so hits are batched and sent every 30
             // minutes.
             analytics.setLocalDispatchPeriod(1800);
 
-            t = analytics.newTracker(ConfigValues.secondaryValue);
+            t = analytics.newTracker(ConfigValues.analyticsTrackingId);
 
             t.enableExceptionReporting(true);
             t.enableAdvertisingIdCollection(true);
             t.enableAutoActivityTracking(true);
         }
 
-        initAds2(ConfigValues.tertiaryValue, true);
+        initAds2(ConfigValues.mainBannerAdUnitId, true);
 
         // The interstitial is created only for a non-empty unit id. The listener receives the ad
         // instance to act on it later.
-        if (!TextUtils.isEmpty(ConfigValues.quinaryValue)) {
+        if (!TextUtils.isEmpty(ConfigValues.interstitialAdUnitId)) {
             final InterstitialAd interstitialAd = new InterstitialAd(this);
-            interstitialAd.setAdUnitId(ConfigValues.quinaryValue);
+            interstitialAd.setAdUnitId(ConfigValues.interstitialAdUnitId);
             interstitialAd.setAdListener(new MainInterstitialAdListener(this, interstitialAd));
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);

@@ -83,14 +83,14 @@ public class NewWindowActivity extends BaseActivity implements View.OnClickListe
 		sortButton.setOnClickListener(this);
 
 		// An empty ad unit id makes initAds2 hide the banner container instead.
-		initAds2(ConfigValues.quaternaryValue, true);
+		initAds2(ConfigValues.newWindowBannerAdUnitId, true);
 
 		loadContentForType();
 
 		// The interstitial is requested only when an ad unit id is configured.
-		if (!TextUtils.isEmpty(ConfigValues.quinaryValue)) {
+		if (!TextUtils.isEmpty(ConfigValues.interstitialAdUnitId)) {
 			InterstitialAd interstitialAd = new InterstitialAd(this);
-			interstitialAd.setAdUnitId(ConfigValues.quinaryValue);
+			interstitialAd.setAdUnitId(ConfigValues.interstitialAdUnitId);
 			interstitialAd.setAdListener(new NewWindowAdListener(this, interstitialAd));
 			interstitialAd.loadAd(new AdRequest.Builder().build());
 		}

@@ -32,7 +32,7 @@ public class VimeoTrackLoader extends VimeoApi{
 	private Context context;
 
 	public VimeoTrackLoader(Context mContext,PaginatedListFragment pState) {
-		super(ConfigValues.primaryValue);
+		super(ConfigValues.vimeoAccessToken);
 		pagingState = pState;
 		context = mContext;
 	}
