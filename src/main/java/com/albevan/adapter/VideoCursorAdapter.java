@@ -28,7 +28,7 @@ import com.albevan.model.Track;
  */
 public class VideoCursorAdapter extends SimpleCursorAdapter implements View.OnClickListener {
     private FragmentActivity activity;
-    private ImageLoader playerManager;
+    private ImageLoader imageLoader;
     protected LayoutInflater inflater;
     private boolean isGrid;
     private int defaultLayout;
@@ -45,7 +45,7 @@ public class VideoCursorAdapter extends SimpleCursorAdapter implements View.OnCl
         }
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
-        playerManager = MyApp.getInstance().getPlayerManager();
+        imageLoader = MyApp.getInstance().getPlayerManager();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class VideoCursorAdapter extends SimpleCursorAdapter implements View.OnCl
         timeView.setText(MediaUtils.formatDuration(duration / 1000));
         titlePublishedAtView.setText(MediaUtils.formatDate(dateAdded));
         final ImageView imageView = ((ImageView) view.findViewById(R.id.thumbnail));
-        playerManager.loadCover(path, imageView, false);
+        imageLoader.loadCover(path, imageView, false);
     }
 
     @Override

@@ -11,11 +11,11 @@ import java.util.LinkedList;
 class ClearListClickListener implements DialogInterface.OnClickListener {
     final Activity activity;
     final FavoriteFragment fragment;
-    final PlaylistCursorAdapter selection;
+    final PlaylistCursorAdapter playlistAdapter;
 
     ClearListClickListener(FavoriteFragment favoriteFragment, PlaylistCursorAdapter playlistCursorAdapter, Activity activity) {
         fragment = favoriteFragment;
-        selection = playlistCursorAdapter;
+        playlistAdapter = playlistCursorAdapter;
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ class ClearListClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int i) {
         // Removes the adapter's selected ids from this playlist, then swaps in a fresh
         // FavoriteFragment so the list reloads before the dialog closes.
-        LinkedList list = selection.getIds();
+        LinkedList list = playlistAdapter.getIds();
         FavoriteDao.removeFromPlaylist(activity, list, fragment.playlistName);
         fragment.replaceFragment(new FavoriteFragment());
         dialog.dismiss();

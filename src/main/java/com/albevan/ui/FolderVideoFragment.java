@@ -9,7 +9,7 @@ import com.dhanapps.tube.movie.mate.apps.R;
 import com.albevan.app.SortOrder;
 
 public class FolderVideoFragment extends VideoMediaFragment {
-    private String bucketId;
+    private String folderName;
     private String allLabel;
 
     @Override
@@ -20,11 +20,11 @@ public class FolderVideoFragment extends VideoMediaFragment {
         String selection = null;
         String[] selectionArgs = null;
         // The "all" entry shows every video; any other entry filters by folder.
-        if (!allLabel.equals(bucketId)) {
+        if (!allLabel.equals(folderName)) {
             // The EXTRA_ID value is bound as an argument and matched against the folder's display
             // name, not a bucket id.
             selection = MediaStore.Video.Media.BUCKET_DISPLAY_NAME + " = ?";
-            selectionArgs = new String[] { bucketId };
+            selectionArgs = new String[] { folderName };
         }
 
         loader = new CursorLoader(
@@ -37,10 +37,10 @@ public class FolderVideoFragment extends VideoMediaFragment {
         return loader;
     }
 
-    public static FolderVideoFragment newInstance(String bucketId) {
+    public static FolderVideoFragment newInstance(String folderName) {
         Bundle bd = new Bundle();
         // Passed through arguments so the folder survives fragment recreation.
-        bd.putString("EXTRA_ID", bucketId);
+        bd.putString("EXTRA_ID", folderName);
         FolderVideoFragment fragment = new FolderVideoFragment();
         fragment.setArguments(bd);
         return fragment;
@@ -48,7 +48,7 @@ public class FolderVideoFragment extends VideoMediaFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        bucketId = getArguments().getString("EXTRA_ID");
+        folderName = getArguments().getString("EXTRA_ID");
         allLabel = getString(R.string.all);
         // createLoader reads both fields, so they are filled before the parent's onCreate runs.
         super.onCreate(savedInstanceState);
