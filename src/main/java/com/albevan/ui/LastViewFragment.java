@@ -33,7 +33,7 @@ public class LastViewFragment extends BaseLoaderFragment {
     }
 
     // The same id on each call, so restartLoader replaces the loader of an earlier view.
-    protected int nextLoaderId() {
+    protected int getLoaderId() {
         return loaderId;
     }
 
@@ -46,7 +46,7 @@ public class LastViewFragment extends BaseLoaderFragment {
         adapter = new LastViewCursorAdapter(getActivity(),
                 R.layout.row_video, null, from, to);
         gridView.setAdapter(adapter);
-        getActivity().getLoaderManager().restartLoader(nextLoaderId(),
+        getActivity().getLoaderManager().restartLoader(getLoaderId(),
                 null, this);
         gridView.setOnItemClickListener(new LastViewItemClickListener(this));
     }

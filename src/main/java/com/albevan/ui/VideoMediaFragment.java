@@ -20,7 +20,7 @@ public class VideoMediaFragment extends BaseLoaderFragment {
     protected static int videoLoaderId = "VideoMedia".hashCode();
 
     // The same id on each call, so restartLoader replaces the loader of an earlier view.
-    private int nextLoaderId() {
+    private int getLoaderId() {
         return videoLoaderId;
     }
 
@@ -44,7 +44,7 @@ public class VideoMediaFragment extends BaseLoaderFragment {
         adapter = new VideoCursorAdapter(getActivity(),
                 R.layout.row_video, null, from, to);
         gridView.setAdapter(adapter);
-        getActivity().getLoaderManager().restartLoader(nextLoaderId(),
+        getActivity().getLoaderManager().restartLoader(getLoaderId(),
                 null, this);
         gridView.setOnItemClickListener(new VideoItemClickListener(this));
     }
