@@ -11,8 +11,6 @@ import android.widget.TextView;
 import com.dhanapps.tube.movie.mate.apps.R;
 import com.albevan.activity.BaseActivity;
 import com.albevan.activity.MenuActivity;
-import com.albevan.app.MyApp;
-import com.albevan.format.ImageLoader;
 import com.albevan.model.Track;
 
 public class SearchAdapter extends BaseTrackAdapter implements View.OnClickListener {
@@ -21,8 +19,6 @@ public class SearchAdapter extends BaseTrackAdapter implements View.OnClickListe
     private Context context;
 
     private boolean gridMode;
-
-    private ImageLoader imageLoader2;
 
     public SearchAdapter(Context context) {
         super(context);
@@ -33,9 +29,6 @@ public class SearchAdapter extends BaseTrackAdapter implements View.OnClickListe
         if (gridMode) {
             rowLayout = R.layout.row_search_video_grid;
         }
-
-
-        imageLoader2 = MyApp.getInstance().getPlayerManager();
 
     }
 
@@ -93,7 +86,7 @@ public class SearchAdapter extends BaseTrackAdapter implements View.OnClickListe
         viewHolder.thumbnail.setImageBitmap(null);
 
 
-        imageLoader2.loadByType(track.getType(),track.getTitle(),track.getArtwork(),viewHolder.thumbnail,true);
+        imageLoader.loadByType(track.getType(),track.getTitle(),track.getArtwork(),viewHolder.thumbnail,true);
 
         return convertView;
     }
