@@ -95,7 +95,7 @@ public class VideoCursorAdapter extends SimpleCursorAdapter implements View.OnCl
             final String path = cursor.getString(cursor.getColumnIndex("_data"));
             // MenuActivity compares this type with MediaType.MEDIA.name() to show the local-file
             // options.
-            final String noThumb = MediaType.MEDIA.name();
+            final String type = MediaType.MEDIA.name();
             final Long duration = cursor.getLong(cursor.getColumnIndex("duration"));
             final long dateAdded = cursor.getLong(cursor.getColumnIndex("date_added"));
             final String time = MediaUtils.formatDuration(duration / 1000);
@@ -105,7 +105,7 @@ public class VideoCursorAdapter extends SimpleCursorAdapter implements View.OnCl
             t.setId(id);
             t.setDuration(time);
             t.setPath(path);
-            t.setType(noThumb);
+            t.setType(type);
             t.setPublishDate(published);
             t.setTitle(title);
 

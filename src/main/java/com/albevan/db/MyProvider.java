@@ -310,13 +310,13 @@ public class MyProvider extends ContentProvider {
                 tableName = "table_favorite";
                 break;
             case 2:
-                String idAlbum = uri.getLastPathSegment();
+                String idFavorite = uri.getLastPathSegment();
                 tableName = "table_favorite";
                 if (TextUtils.isEmpty(selection)) {
-                    selection = "track_id = " + idAlbum;
+                    selection = "track_id = " + idFavorite;
                     break;
                 } else {
-                    selection = selection + " AND track_id = " + idAlbum;
+                    selection = selection + " AND track_id = " + idFavorite;
                     break;
                 }
             case 3:

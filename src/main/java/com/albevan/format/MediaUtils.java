@@ -178,11 +178,11 @@ public class MediaUtils {
     }
 
     /**
-     * Reads every adapter position as a Cursor row; fromTrack is passed on as
+     * Reads every adapter position as a Cursor row; fromLastView is passed on as
      * EXTRA_IS_FROM_LAST_VIEW.
      */
     public static void playAllFromAdapter(Context context, AdapterView adapterView,
-                                          int position, boolean fromTrack) {
+                                          int position, boolean fromLastView) {
 
         List<Track> list = new ArrayList<>();
         ArrayList<Track> tracks = new ArrayList<>();
@@ -210,7 +210,7 @@ public class MediaUtils {
         if (!tracks.isEmpty()) {
             context.startActivity(new Intent(context, VideoPlayerActivity.class)
                     .putParcelableArrayListExtra("EXTRA_VIDEOS", tracks)
-                    .putExtra("EXTRA_IS_FROM_LAST_VIEW", fromTrack));
+                    .putExtra("EXTRA_IS_FROM_LAST_VIEW", fromLastView));
         } else {
             Toast.makeText(context, R.string.msg_cannot_load_video, Toast.LENGTH_SHORT).show();
         }
@@ -219,15 +219,15 @@ public class MediaUtils {
     /**
      * Every adapter item must be a Track, or the cast throws ClassCastException.
      */
-    public static void playAdapter(Context context, BaseTrackAdapter adapterView, int position) {
+    public static void playAdapter(Context context, BaseTrackAdapter adapter, int position) {
 
         List<Track> list = new ArrayList<>();
         ArrayList<Track> tracks = new ArrayList<>();
 
 
-        if (adapterView != null) {
-            for (int i = 0; i < adapterView.getCount(); i++) {
-                list.add((Track) adapterView.getItem(i));
+        if (adapter != null) {
+            for (int i = 0; i < adapter.getCount(); i++) {
+                list.add((Track) adapter.getItem(i));
             }
 
             if (list.size() > 1) {

@@ -29,12 +29,12 @@ final class VideoFolderLoader extends AsyncTaskLoader {
         if (c != null) {
             if (c.moveToFirst()) {
                 do {
-                    String strFolderID = c.getString(c.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME));
-                    String strTitle = c.getString(c.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
+                    String folderName = c.getString(c.getColumnIndex(MediaStore.Video.VideoColumns.BUCKET_DISPLAY_NAME));
+                    String path = c.getString(c.getColumnIndex(MediaStore.Video.VideoColumns.DATA));
 
                     // Rows that share a folder name overwrite each other, so each folder keeps
                     // only the last path read.
-                    contents.put(strFolderID, "" + strTitle);
+                    contents.put(folderName, "" + path);
                 } while (c.moveToNext());
             }
 

@@ -14,7 +14,7 @@ class LastViewItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position,
-            long mi) {
+            long id) {
         // Plays from the adapter starting at the tapped position; the row id argument is not used.
         MediaUtils.playAllFromAdapter(fragment.getActivity(),
                 parent, position, true);

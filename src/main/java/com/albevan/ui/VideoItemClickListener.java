@@ -14,7 +14,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView parent, View view, int position,
-            long mi) {
+            long id) {
         // Hands the tapped position to playAdapterItem; the row id argument is not used.
         MediaUtils.playAdapterItem(fragment.getActivity(),
                 parent, position);
