@@ -54,7 +54,6 @@ final class VideoFolderLoader extends AsyncTaskLoader {
 
     @Override
     public Object loadInBackground()  {
-        HashMap contents = loadVideoFolders();
-        return contents;
+        return loadVideoFolders();
     }
 }

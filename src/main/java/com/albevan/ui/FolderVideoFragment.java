@@ -15,7 +15,6 @@ public class FolderVideoFragment extends VideoMediaFragment {
     @Override
     protected Loader createLoader(int id, Bundle args) {
         String sortOrder = SortOrder.getSortOrderMedia2(getActivity());
-        CursorLoader loader;
 
         String selection = null;
         String[] selectionArgs = null;
@@ -27,14 +26,13 @@ public class FolderVideoFragment extends VideoMediaFragment {
             selectionArgs = new String[] { folderName };
         }
 
-        loader = new CursorLoader(
+        return new CursorLoader(
                 getActivity(),
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 null,
                 selection,
                 selectionArgs,
                 sortOrder);
-        return loader;
     }
 
     public static FolderVideoFragment newInstance(String folderName) {
