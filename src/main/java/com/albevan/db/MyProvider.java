@@ -33,8 +33,8 @@ public class MyProvider extends ContentProvider {
     private static final UriMatcher uriMatcher;
 
     static {
-        // -1 is UriMatcher.NO_MATCH, which every switch below sends to its default branch.
-        uriMatcher = new UriMatcher(-1);
+        // NO_MATCH is what every switch below sends to its default branch.
+        uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
         uriMatcher.addURI("com.albevan.sql.my_provider", "table_favorite", 1);
         // "#" matches only numeric segments, so the id later concatenated into SQL is made of
         // digits. Odd codes are whole tables, even codes single rows.

@@ -44,8 +44,8 @@ public class ImageLoader {
         this.context = context;
         this.placeholder = BitmapFactory.decodeResource(context.getResources(),
                 R.drawable.drop_shadow_image, decodeOptions);
-        // Mode 0 is MODE_PRIVATE; getDir creates the directory if it does not exist.
-        this.coverDir = context.getDir("covers", 0);
+        // getDir creates the directory if it does not exist.
+        this.coverDir = context.getDir("covers", Context.MODE_PRIVATE);
         this.widgetComponent = new ComponentName("com.endcodedev.tri_music", "com.endcodedev.tri_music.views.PlayerWidget");
     }
 

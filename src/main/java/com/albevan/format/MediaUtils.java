@@ -34,7 +34,7 @@ public class MediaUtils {
         int hourSeconds = 3600;
         int minuteSeconds = 60;
         final int hours = (int) duration / hourSeconds;
-        int remainder = (int) duration - hours * 3600;
+        int remainder = (int) duration - hours * hourSeconds;
 
         final int minutes = remainder / minuteSeconds;
         final int seconds = remainder - (minutes * minuteSeconds);

@@ -154,7 +154,7 @@ public class FavoriteFragment extends BaseLoaderFragment implements View.OnClick
         loadPlaylists();
         IntentFilter filter = new IntentFilter("ACTION_UPDATE_MAIN_FAVORITE");
         // From Android 13 on, a receiver for the app's own broadcasts says it is not exported.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             getActivity().registerReceiver(updateReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else
             getActivity().registerReceiver(updateReceiver, filter);
