@@ -38,7 +38,7 @@ public class MainActivityTest {
 		spinner.setSelection(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(activity.findViewById(R.id.autocomplete));
-		assertEquals(2, MainActivity.startCount);
+		assertEquals(2, MainActivity.selectedType);
 
 		MainActivity next = started();
 		assertEquals(1, ((Spinner) next.findViewById(R.id.spinnerType)).getSelectedItemPosition());

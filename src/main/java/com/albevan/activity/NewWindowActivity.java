@@ -155,10 +155,10 @@ public class NewWindowActivity extends BaseActivity implements View.OnClickListe
 			titleImageView.setImageResource(R.drawable.ic_search_small);
 
 			BaseFragment newFragment = null;
-			// startCount 2 selects media search and 1 selects by search mode. Any other value, or
+			// selectedType 2 selects media search and 1 selects by search mode. Any other value, or
 			// a mode other than video or channel, leaves newFragment null, which replaceFragment
 			// ignores.
-			switch (MainActivity.startCount) {
+			switch (MainActivity.selectedType) {
 			case 2:
 				newFragment = SearchMediaFragment.newInstance(searchQuery);
 				break;

@@ -22,11 +22,11 @@ public class CategoriesFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_categories, container, false);
-        // Only start counts of 1 and 2 add a child fragment; any other value leaves the inflated
+        // Only selected types 1 and 2 add a child fragment; any other value leaves the inflated
         // layout empty.
-        if (MainActivity.startCount == 1) {
+        if (MainActivity.selectedType == 1) {
             replaceFragment(new AllTracksFragment());
-        } else if (MainActivity.startCount == 2) {
+        } else if (MainActivity.selectedType == 2) {
             replaceFragment( new MediaCategoriesFragment());
         }
         return v;

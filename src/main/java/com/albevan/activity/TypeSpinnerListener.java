@@ -11,18 +11,18 @@ import com.albevan.model.PrefKeys;
 /**
  * Reacts to the type spinner by recording the choice and reloading the current tab.
  */
-class CategorySpinnerListener implements AdapterView.OnItemSelectedListener {
+class TypeSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     final MainActivity activity;
 
-    CategorySpinnerListener(MainActivity mainActivity) {
+    TypeSpinnerListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
     public void onItemSelected(AdapterView<?> adapterView, View v, int position,
                                long id) {
-        // Stored one-based: position 0 gives startCount 1, position 2 gives 3.
-        MainActivity.startCount = position + 1;
+        // Stored one-based: position 0 gives selectedType 1, position 2 gives 3.
+        MainActivity.selectedType = position + 1;
         MediaUtils.putPreferenceInt(activity, "SPINNER_POSITION_TYPE", position);
 
         // If no tab was saved, it falls back to the categories tab.
