@@ -46,7 +46,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
     //region Life Cycle Methods
 
     private void setupViews() {
-        imageLoader = MyApp.getInstance().getPlayerManager();
+        imageLoader = MyApp.getInstance().getImageLoader();
         final Intent i = getIntent();
         deleteMessage = getString(R.string.dialog_delete_from_favorite_body);
         // Callers must supply EXTRA_TRACK, because setupViews dereferences track without a check.

@@ -85,7 +85,7 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 		setContentView(R.layout.activity_video_player);	
 
 		trackSaved = getIntent().getBooleanExtra("EXTRA_IS_FROM_LAST_VIEW", false);
-		imageLoader = MyApp.getInstance().getPlayerManager();		
+		imageLoader = MyApp.getInstance().getImageLoader();		
 		// The playlist comes only from EXTRA_VIDEOS and is shared with the adapter built in
 		// initPlaylistView.
 		tracks = getIntent().getParcelableArrayListExtra("EXTRA_VIDEOS");		

@@ -21,6 +21,6 @@ public class BaseTrackAdapter extends ArrayAdapter {
         activity = (BaseActivity) context;
         inflater =  LayoutInflater.from(context);
         app = MyApp.getInstance();
-        imageLoader = app.getPlayerManager();
+        imageLoader = app.getImageLoader();
     }
 }

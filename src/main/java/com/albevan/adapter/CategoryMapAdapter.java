@@ -35,7 +35,7 @@ public class CategoryMapAdapter extends ArrayAdapter {
           this.context = (BaseActivity)context;
           this.inflater =  LayoutInflater.from(context);
           app = MyApp.getInstance();
-          this.imageLoader = app.getPlayerManager();
+          this.imageLoader = app.getImageLoader();
 
           this.context = context;
 

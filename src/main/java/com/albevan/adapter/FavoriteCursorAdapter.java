@@ -41,7 +41,7 @@ public class FavoriteCursorAdapter extends SimpleCursorAdapter implements View.O
 
         inflater = LayoutInflater.from(context);
 
-        imageLoader = MyApp.getInstance().getPlayerManager();
+        imageLoader = MyApp.getInstance().getImageLoader();
 
         gridMode = BaseActivity.layout != 0;
 

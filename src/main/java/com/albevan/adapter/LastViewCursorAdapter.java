@@ -38,7 +38,7 @@ public class LastViewCursorAdapter extends SimpleCursorAdapter implements View.O
 
         inflater = LayoutInflater.from(context);
 
-        imageLoader = MyApp.getInstance().getPlayerManager();
+        imageLoader = MyApp.getInstance().getImageLoader();
 
         gridMode = BaseActivity.layout != 0;
 

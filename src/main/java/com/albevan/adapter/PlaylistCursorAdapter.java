@@ -30,7 +30,7 @@ public class PlaylistCursorAdapter extends x {
         this.context = context;
         inflater = LayoutInflater.from(context);
         layoutRes = layout;
-        imageLoader = MyApp.getInstance().getPlayerManager();
+        imageLoader = MyApp.getInstance().getImageLoader();
 
         if (c.moveToFirst()) {
             do

@@ -36,7 +36,7 @@ public class SearchAdapter extends BaseTrackAdapter implements View.OnClickListe
         }
 
 
-        imageLoader2 = MyApp.getInstance().getPlayerManager();
+        imageLoader2 = MyApp.getInstance().getImageLoader();
 
     }
 

@@ -32,7 +32,7 @@ public class TrackListAdapter extends ArrayAdapter {
 
         inflater = LayoutInflater.from(context);
         app = MyApp.getInstance();
-        imageLoader = app.getPlayerManager();
+        imageLoader = app.getImageLoader();
 
         addAll(tracks);
     }

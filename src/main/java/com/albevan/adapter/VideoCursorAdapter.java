@@ -46,7 +46,7 @@ public class VideoCursorAdapter extends SimpleCursorAdapter implements View.OnCl
         }
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
-        playerManager = MyApp.getInstance().getPlayerManager();
+        playerManager = MyApp.getInstance().getImageLoader();
     }
 
     @Override

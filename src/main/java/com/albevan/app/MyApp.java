@@ -18,9 +18,9 @@ public class MyApp extends Application {
 	 * Assigned in onCreate. It is null until the application has been created.
 	 */
 	private static MyApp instance;
-	private ImageLoader playerManager;
+	private ImageLoader imageLoader;
 	/**
-	 * Maps a track id, or a name via putTrack, to a path. putIfAbsent keeps the first path stored
+	 * Maps a track id to a path. putIfAbsent keeps the first path stored
 	 * for a key.
 	 */
 	private ConcurrentHashMap trackCache = new ConcurrentHashMap();
@@ -40,8 +40,8 @@ public class MyApp extends Application {
 	
 
 
-	public ImageLoader getPlayerManager() {
-		return playerManager;
+	public ImageLoader getImageLoader() {
+		return imageLoader;
 	}
 
 	
@@ -52,8 +52,8 @@ public class MyApp extends Application {
 	public void addTrack(Track track) {
 		trackCache.putIfAbsent(track.getId(), track.getPath());
 	}
-	public void putTrack(String trackName, String trackPath) {
-		trackCache.putIfAbsent(trackName, trackPath);
+	public void putTrack(String trackId, String trackPath) {
+		trackCache.putIfAbsent(trackId, trackPath);
 	}
 	
 	public boolean containsTrack(Track track) {
@@ -79,7 +79,7 @@ public class MyApp extends Application {
 	{
 		// Set first so getInstance() works for everything created after this.
 		instance = this;
-		playerManager = new ImageLoader(this);
+		imageLoader = new ImageLoader(this);
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		
 		BaseActivity.sleepModeOff = prefs.getBoolean("sleep_mode_off", false);
