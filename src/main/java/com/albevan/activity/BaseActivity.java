@@ -33,7 +33,7 @@ public class BaseActivity extends android.support.v4.app.FragmentActivity {
 	public static volatile boolean highQuality;
 	protected FrameLayout adContainer;
 	
-	protected void initAds2(String adUnitId, boolean show){
+	protected void initAds(String adUnitId, boolean show){
 		// Subclasses must set adContainer first. If show is false or the unit id is empty, the
 		// container is hidden and no ad is requested.
 		if(!show || TextUtils.isEmpty(adUnitId))	{

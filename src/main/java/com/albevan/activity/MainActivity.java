@@ -65,7 +65,7 @@ public class MainActivity extends BaseActivity {
             t.enableAutoActivityTracking(true);
         }
 
-        initAds2(ConfigValues.tertiaryValue, true);
+        initAds(ConfigValues.tertiaryValue, true);
 
         // The interstitial is created only for a non-empty unit id. The listener receives the ad
         // instance to act on it later.

@@ -63,7 +63,7 @@ public class NewWindowActivity extends BaseActivity implements View.OnClickListe
 
 		setContentView(R.layout.activity_new_window);
 
-		// adContainer must be set before initAds2, which either hides it or adds the banner to it.
+		// adContainer must be set before initAds, which either hides it or adds the banner to it.
 		adContainer = (FrameLayout) findViewById(R.id.adView);
 
 		intent = getIntent();
@@ -82,8 +82,8 @@ public class NewWindowActivity extends BaseActivity implements View.OnClickListe
 		sortButton = (ImageView) findViewById(R.id.menuSorting);
 		sortButton.setOnClickListener(this);
 
-		// An empty ad unit id makes initAds2 hide the banner container instead.
-		initAds2(ConfigValues.quaternaryValue, true);
+		// An empty ad unit id makes initAds hide the banner container instead.
+		initAds(ConfigValues.quaternaryValue, true);
 
 		loadContentForType();
 

@@ -12,7 +12,7 @@ public class SortOrder
 	 * Maps BaseActivity.sortOrder to a query value: 0 relevant, 1 plays, 2 likes, 3 date. Any
 	 * other value returns "relevance".
 	 */
-	public static String getSortOrderVimeo2(Context context)
+	public static String getSortOrderVimeo(Context context)
 	{
 		String sortOrderQ = "relevance";
 		int sortOrderInt = BaseActivity.sortOrder;
@@ -33,7 +33,7 @@ public class SortOrder
 	 * Only 3 gives an order, newest added first. Every other value returns null, which leaves the
 	 * query's default ordering.
 	 */
-	public static String getSortOrderMedia2(Context context)
+	public static String getSortOrderMedia(Context context)
 	{
 		String sortOrderQ = null;
 		int sortOrderInt = BaseActivity.sortOrder;

@@ -194,7 +194,7 @@ public class VimeoApi {
 	public VimeoResponse searchVideos(Context context, final String searchQuery,final int page) throws IOException, JSONException {
 
 		// searchQuery is inserted as is; callers must URL-encode it first.
-		return request("/videos?query=" + searchQuery + "&page=" + page + "&per_page=25&sort="+SortOrder.getSortOrderVimeo2(context)+"&filter=content_rating&filter_content_rating=safe,unrated",
+		return request("/videos?query=" + searchQuery + "&page=" + page + "&per_page=25&sort="+SortOrder.getSortOrderVimeo(context)+"&filter=content_rating&filter_content_rating=safe,unrated",
 				"GET", null, null);
 	}
 

@@ -40,7 +40,7 @@ public class SearchMediaFragment extends VideoMediaFragment {
         String[] selectionArgs = null;
         String selection = null;
 
-        String sortOrder = SortOrder.getSortOrderMedia2(getActivity());
+        String sortOrder = SortOrder.getSortOrderMedia(getActivity());
 
 
         // A null or empty query leaves selection null, which lists every video on external

@@ -14,7 +14,7 @@ public class FolderVideoFragment extends VideoMediaFragment {
 
     @Override
     protected Loader createLoader(int id, Bundle args) {
-        String sortOrder = SortOrder.getSortOrderMedia2(getActivity());
+        String sortOrder = SortOrder.getSortOrderMedia(getActivity());
         CursorLoader loader;
 
         String selection = null;
