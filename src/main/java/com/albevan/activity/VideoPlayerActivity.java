@@ -229,7 +229,7 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 		dialogBuilder.setTitle(R.string.dialog_delete_from_favorite_title);
 		dialogBuilder.setMessage(bodyStart + track.getTitle() + " ?");
 		dialogBuilder.setPositiveButton(R.string.ok,
-				new DownloadTrackClickListener(this, track));
+				new RemoveTrackClickListener(this, track));
 		dialogBuilder.setNegativeButton(R.string.cancel, new PlayerDismissDialogListener(this));
 		dialogBuilder.create().show();		
 	}

@@ -5,19 +5,19 @@ import android.content.DialogInterface;
 import com.albevan.model.Track;
 
 /**
- * Confirms saving a track. The database write runs on a new thread, so the dialog's thread is not
+ * Confirms removing a track. The database write runs on a new thread, so the dialog's thread is not
  * blocked.
  */
-class DownloadTrackClickListener implements DialogInterface.OnClickListener {
+class RemoveTrackClickListener implements DialogInterface.OnClickListener {
     final VideoPlayerActivity player;
     final Track track;
 
-    DownloadTrackClickListener(VideoPlayerActivity videoPlayerActivity, Track track2) {
+    RemoveTrackClickListener(VideoPlayerActivity videoPlayerActivity, Track track2) {
         this.player = videoPlayerActivity;
         this.track = track2;
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        new Thread(new SaveTrackRunnable(this)).start();
+        new Thread(new RemoveTrackRunnable(this)).start();
     }
 }

@@ -5,11 +5,11 @@ import com.albevan.db.FavoriteDao;
 /**
  * Background write that calls setTrackPlaylist with an empty playlist name for the chosen track.
  */
-class SaveTrackRunnable implements Runnable {
-    final DownloadTrackClickListener listener;
+class RemoveTrackRunnable implements Runnable {
+    final RemoveTrackClickListener listener;
 
-    SaveTrackRunnable(DownloadTrackClickListener downloadTrackClickListener) {
-        listener = downloadTrackClickListener;
+    RemoveTrackRunnable(RemoveTrackClickListener removeTrackClickListener) {
+        listener = removeTrackClickListener;
     }
 
     public void run() {
