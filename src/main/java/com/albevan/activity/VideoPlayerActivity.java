@@ -370,7 +370,7 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 		controller
 				.setAnchorView((RelativeLayout) findViewById(R.id.videoSurfaceContainer));
 		mediaPlayer.start();
-		handler.post(new LoadFailureHandler(this));
+		handler.post(new LoadFinishedRunnable(this));
 
 	}
 
@@ -419,7 +419,7 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 	}
 
 	final void showLoadError() {
-		handler.post(new ResetPlayerErrorRunnable(this));
+		handler.post(new LoadErrorRunnable(this));
 	}
 
 	/**

@@ -8,10 +8,10 @@ import com.dhanapps.tube.movie.mate.apps.R;
 /**
  * Clears the loading UI after a load attempt.
  */
-class LoadFailureHandler implements Runnable {
+class LoadFinishedRunnable implements Runnable {
     final VideoPlayerActivity player;
 
-    LoadFailureHandler(VideoPlayerActivity videoPlayerActivity) {
+    LoadFinishedRunnable(VideoPlayerActivity videoPlayerActivity) {
         player = videoPlayerActivity;
     }
 
