@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.albevan.db.FavoriteDao;
 
-class PlaylistExistsRunnable implements Runnable
+class PlaylistCreateTask implements Runnable
 {
 	final MoveToPlaylistActivity activity;
 	final Context context;
 	final String playlistName;
 	
-	PlaylistExistsRunnable(MoveToPlaylistActivity activity, Context context, String playlistName)
+	PlaylistCreateTask(MoveToPlaylistActivity activity, Context context, String playlistName)
 	{
 		this.activity = activity;
 		this.context = context;
@@ -21,9 +21,9 @@ class PlaylistExistsRunnable implements Runnable
 	public void run()
 	{
 		// The application context is used for the lookup so it does not depend on the activity.
-		boolean exists = FavoriteDao.createPlaylist(context.getApplicationContext(), playlistName);
+		boolean created = FavoriteDao.createPlaylist(context.getApplicationContext(), playlistName);
 		// Posting to the activity's handler runs the follow-up on that handler's thread, not on
 		// whichever thread ran this.
-		activity.handler.post(new PlaylistCreateCallback(this, exists));
+		activity.handler.post(new PlaylistCreateCallback(this, created));
 	}
 }
