@@ -8,17 +8,17 @@ import com.albevan.db.FavoriteDao;
  */
 class AddToPlaylistTask implements Runnable {
 	final MoveToPlaylistActivity activity;
-	final String trackId;
-	AddToPlaylistTask(MoveToPlaylistActivity activity, String trackId) {
+	final String playlistName;
+	AddToPlaylistTask(MoveToPlaylistActivity activity, String playlistName) {
 		this.activity = activity;
-		this.trackId = trackId;
+		this.playlistName = playlistName;
 	}
 
 	@Override
 	public void run() {
 		boolean success = FavoriteDao.addToPlaylist(
 				activity.getApplicationContext(),
-				activity.track, trackId);
+				activity.track, playlistName);
 		activity.handler.post(new FavoriteAddResultTask(this, success));
 	}
 }

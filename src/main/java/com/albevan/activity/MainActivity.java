@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity {
     private ArrayAdapter typeAdapter;
     private ImageView settingsButton;
     private ImageView logoButton;
-    private Tracker t;
+    private Tracker tracker;
     private GoogleAnalytics analytics;
     int selectedButtonId;
 
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
         // also reaches the listener.
         initTypeSpinner();
 
-        // Analytics is set up only when secondaryValue is non-empty. Otherwise t and analytics
+        // Analytics is set up only when secondaryValue is non-empty. Otherwise tracker and analytics
         // stay null.
         if (!TextUtils.isEmpty(ConfigValues.secondaryValue)) {
             analytics = GoogleAnalytics.getInstance(this);
@@ -58,11 +58,11 @@ public class MainActivity extends BaseActivity {
             // minutes.
             analytics.setLocalDispatchPeriod(1800);
 
-            t = analytics.newTracker(ConfigValues.secondaryValue);
+            tracker = analytics.newTracker(ConfigValues.secondaryValue);
 
-            t.enableExceptionReporting(true);
-            t.enableAdvertisingIdCollection(true);
-            t.enableAutoActivityTracking(true);
+            tracker.enableExceptionReporting(true);
+            tracker.enableAdvertisingIdCollection(true);
+            tracker.enableAutoActivityTracking(true);
         }
 
         initAds(ConfigValues.tertiaryValue, true);

@@ -19,15 +19,15 @@ class OpenVideoRunnable implements Runnable {
     /**
      * Holds the address given to the media player. The url field is used only on the VIMEO path.
      */
-    final String mediaType;
+    final String filePath;
     final String url;
 
-    OpenVideoRunnable(VideoPlayerActivity videoPlayerActivity, String str, VideoPlayerActivity videoPlayerActivity2, String str2, String str3) {
+    OpenVideoRunnable(VideoPlayerActivity videoPlayerActivity, String whichType, VideoPlayerActivity videoPlayerActivity2, String url, String filePath) {
         this.activity = videoPlayerActivity;
-        this.whichType = str;
+        this.whichType = whichType;
         this.videoPlayerActivity = videoPlayerActivity2;
-        this.url = str2;
-        this.mediaType = str3;
+        this.url = url;
+        this.filePath = filePath;
     }
 
     @Override
@@ -41,14 +41,14 @@ class OpenVideoRunnable implements Runnable {
             // MEDIA plays the address directly. currentUrl is set before preparing and cleared
             // again if preparing fails.
             this.activity.initOrientation(this.activity.track);
-            this.activity.currentUrl = this.mediaType;
+            this.activity.currentUrl = this.filePath;
             try {
                 this.activity.loading.set(false);
                 // reset() must come before setDataSource() when the player may already hold a
                 // source. Stream type 3 is STREAM_MUSIC; it takes effect only before prepare().
                 this.activity.mediaPlayer.reset();
                 this.activity.mediaPlayer.setAudioStreamType(3);
-                this.activity.mediaPlayer.setDataSource(this.mediaType);
+                this.activity.mediaPlayer.setDataSource(this.filePath);
                 this.activity.mediaPlayer.prepare();
                 this.activity.mediaPlayer.setOnPreparedListener(this.videoPlayerActivity);
             } catch (Exception e) {

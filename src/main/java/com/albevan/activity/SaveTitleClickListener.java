@@ -19,15 +19,15 @@ class SaveTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String roomName = activity.playlistNameInput.getText().toString();
+        String playlistName = activity.playlistNameInput.getText().toString();
         // toString() never returns null, so only empty text is rejected. Whitespace-only names
         // pass.
-        if (roomName == null || roomName.length() <= 0) {
+        if (playlistName == null || playlistName.length() <= 0) {
             Toast.makeText(activity, R.string.empty_field, Toast.LENGTH_LONG).show();
             return;
         }
         // The caller reads the name from the "EXTRA_ALBUM_TITLE" extra.
-        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("EXTRA_ALBUM_TITLE", roomName));
+        activity.setResult(Activity.RESULT_OK, new Intent().putExtra("EXTRA_ALBUM_TITLE", playlistName));
         activity.finish();
     }
 }
