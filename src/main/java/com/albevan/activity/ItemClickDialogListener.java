@@ -2,7 +2,6 @@ package com.albevan.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -34,7 +33,7 @@ class ItemClickDialogListener implements AdapterView.OnItemClickListener {
         if (this.selectedPos != i) {
             // The preference and the static field are both updated before loadContentForType(), so the
             // refresh sees the new position.
-            MediaUtils.savePreferenceInt((Context) this.context, PrefKeys.ITEM_POSITION_KEY, i);
+            MediaUtils.savePreferenceInt(this.context, PrefKeys.ITEM_POSITION_KEY, i);
             BaseActivity.sortOrder = i;
             this.activity.loadContentForType();
         }

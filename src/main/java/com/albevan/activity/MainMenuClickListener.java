@@ -1,6 +1,5 @@
 package com.albevan.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -103,7 +102,7 @@ class MainMenuClickListener implements View.OnClickListener {
         // the tab.
         activity.selectedButtonId = v.getId();
 
-        MediaUtils.savePreferenceInt((Context) activity,
+        MediaUtils.savePreferenceInt(activity,
                 PrefKeys.SELECTED_TAB_KEY, v.getId());
         Log.i("onClick ", "menu");
         activity.replaceFragment(newFragment);

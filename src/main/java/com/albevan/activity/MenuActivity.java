@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -186,19 +185,19 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                 // Each navigation option opens NewWindowActivity with a content type, then closes
                 // the menu.
                 startActivity(new Intent(this, NewWindowActivity.class)
-                        .putExtra("EXTRA_TRACK", (Parcelable) track)
+                        .putExtra("EXTRA_TRACK", track)
                         .putExtra("EXTRA_TYPE", ContentType.CHANNEL));
                 finish();
                 break;
             case R.id.menuRelatedVideos:
                 startActivity(new Intent(this, NewWindowActivity.class)
-                        .putExtra("EXTRA_TRACK", (Parcelable) track)
+                        .putExtra("EXTRA_TRACK", track)
                         .putExtra("EXTRA_TYPE", ContentType.RELATED_VIDEOS));
                 finish();
                 break;
             case R.id.menuComments:
                 startActivity(new Intent(this, NewWindowActivity.class)
-                        .putExtra("EXTRA_TRACK", (Parcelable) track)
+                        .putExtra("EXTRA_TRACK", track)
                         .putExtra("EXTRA_TYPE", ContentType.COMMENTS));
                 finish();
                 break;
@@ -232,7 +231,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.menuAddToFavorite:
                 startActivity(new Intent(this, MoveToPlaylistActivity.class)
-                        .putExtra("EXTRA_TRACK", (Parcelable) track)
+                        .putExtra("EXTRA_TRACK", track)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK));
                 finish();
                 break;
@@ -243,7 +242,7 @@ public class MenuActivity extends Activity implements View.OnClickListener {
                 break;
             case R.id.moveFavorite:
                 final Intent intent = new Intent(this, MoveToOtherPlaylistActivity.class)
-                        .putExtra("EXTRA_TRACK", (Parcelable) track);
+                        .putExtra("EXTRA_TRACK", track);
                 // Started for result so the menu can close only after a successful move.
                 startActivityForResult(intent, 220);
                 break;

@@ -1,6 +1,5 @@
 package com.albevan.activity;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -26,7 +25,7 @@ class TypeSpinnerListener implements AdapterView.OnItemSelectedListener {
         MediaUtils.putPreferenceInt(activity, "SPINNER_POSITION_TYPE", position);
 
         // If no tab was saved, it falls back to the categories tab.
-        activity.selectedButtonId = MediaUtils.getDefaultPreferenceInt((Context) activity,
+        activity.selectedButtonId = MediaUtils.getDefaultPreferenceInt(activity,
                 PrefKeys.SELECTED_TAB_KEY, R.id.categoriesButton);
         switch (activity.selectedButtonId) {
             case R.id.categoriesButton:
