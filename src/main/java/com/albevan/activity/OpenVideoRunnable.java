@@ -1,5 +1,8 @@
 package com.albevan.activity;
 
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
+
 import com.albevan.format.MediaUtils;
 import com.albevan.model.MediaType;
 
@@ -32,10 +35,9 @@ class OpenVideoRunnable implements Runnable {
 
     @Override
     public void run() {
-        // VIMEO resolves the stream asynchronously through PlayerLoader. Orientation 0 is
-        // landscape.
+        // VIMEO resolves the stream asynchronously through PlayerLoader.
         if (MediaType.VIMEO.name().equals(this.whichType)) {
-            this.activity.setRequestedOrientation(0);
+            this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             new PlayerLoader(this.activity, this.videoPlayerActivity).loadUrl(this.url);
         } else if (MediaType.MEDIA.name().equals(this.whichType)) {
             // MEDIA plays the address directly. currentUrl is set before preparing and cleared
@@ -45,9 +47,9 @@ class OpenVideoRunnable implements Runnable {
             try {
                 this.activity.loading.set(false);
                 // reset() must come before setDataSource() when the player may already hold a
-                // source. Stream type 3 is STREAM_MUSIC; it takes effect only before prepare().
+                // source. The stream type takes effect only before prepare().
                 this.activity.mediaPlayer.reset();
-                this.activity.mediaPlayer.setAudioStreamType(3);
+                this.activity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.activity.mediaPlayer.setDataSource(this.filePath);
                 this.activity.mediaPlayer.prepare();
                 this.activity.mediaPlayer.setOnPreparedListener(this.videoPlayerActivity);

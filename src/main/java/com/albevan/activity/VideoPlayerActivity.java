@@ -3,6 +3,7 @@ package com.albevan.activity;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -166,11 +167,10 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 			}
 		}
 		Log.i("initOrientaion()", "isPortraitOrientation : " + isPortrait);
-		// 1 and 0 are SCREEN_ORIENTATION_PORTRAIT and SCREEN_ORIENTATION_LANDSCAPE.
 		if (isPortrait)
-			setRequestedOrientation(1);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		else
-			setRequestedOrientation(0);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	}
 
 	/**
