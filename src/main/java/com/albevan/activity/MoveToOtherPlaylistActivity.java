@@ -66,11 +66,11 @@ public class MoveToOtherPlaylistActivity extends Activity implements LoaderManag
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(j, i, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(resultCode, requestCode, intent);
         // 3340 is the request code for a newly named playlist. The name arrives as
         // EXTRA_ALBUM_TITLE.
-        if (j == RESULT_OK && i == 3340) {
+        if (resultCode == RESULT_OK && requestCode == 3340) {
             String name = intent.getStringExtra("EXTRA_ALBUM_TITLE");
             new Thread(new CreatePlaylistTask(this, this, name)).start();
         }
