@@ -12,10 +12,10 @@ class CreatePlaylistTask implements Runnable {
     final Context context;
     final String playlistName;
 
-    CreatePlaylistTask(MoveToOtherPlaylistActivity moveToOtherPlaylistActivity, Context context2, String playlistName2) {
+    CreatePlaylistTask(MoveToOtherPlaylistActivity moveToOtherPlaylistActivity, Context context, String playlistName) {
         this.activity = moveToOtherPlaylistActivity;
-        this.context = context2;
-        this.playlistName = playlistName2;
+        this.context = context;
+        this.playlistName = playlistName;
     }
 
     public void run() {

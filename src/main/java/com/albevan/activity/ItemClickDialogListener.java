@@ -17,10 +17,10 @@ class ItemClickDialogListener implements AdapterView.OnItemClickListener {
     final Activity context;
     final AlertDialog dialog;
 
-    ItemClickDialogListener(NewWindowActivity newWindowActivity, int i, Activity activity, AlertDialog alertDialog) {
+    ItemClickDialogListener(NewWindowActivity newWindowActivity, int selectedPos, Activity context, AlertDialog alertDialog) {
         this.activity = newWindowActivity;
-        this.selectedPos = i;
-        this.context = activity;
+        this.selectedPos = selectedPos;
+        this.context = context;
         this.dialog = alertDialog;
     }
 

@@ -9,9 +9,9 @@ class MoveTrackTask implements Runnable {
     final MoveToOtherPlaylistActivity activity;
     final String playlistName;
 
-    MoveTrackTask(MoveToOtherPlaylistActivity moveToOtherPlaylistActivity, String playlistName2) {
+    MoveTrackTask(MoveToOtherPlaylistActivity moveToOtherPlaylistActivity, String playlistName) {
         this.activity = moveToOtherPlaylistActivity;
-        this.playlistName = playlistName2;
+        this.playlistName = playlistName;
     }
 
     public void run() {

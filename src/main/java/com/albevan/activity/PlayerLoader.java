@@ -13,9 +13,9 @@ class PlayerLoader {
     /**
      * The prepared listener may be a different activity from the one whose player is driven.
      */
-    public PlayerLoader(VideoPlayerActivity videoPlayerActivity, VideoPlayerActivity videoPlayerActivity2) {
+    public PlayerLoader(VideoPlayerActivity videoPlayerActivity, VideoPlayerActivity preparedListener) {
         this.activity = videoPlayerActivity;
-        this.preparedListener = videoPlayerActivity2;
+        this.preparedListener = preparedListener;
     }
 
     public void loadUrl(String url) {

@@ -12,9 +12,9 @@ class RemoveTrackClickListener implements DialogInterface.OnClickListener {
     final VideoPlayerActivity player;
     final Track track;
 
-    RemoveTrackClickListener(VideoPlayerActivity videoPlayerActivity, Track track2) {
+    RemoveTrackClickListener(VideoPlayerActivity videoPlayerActivity, Track track) {
         this.player = videoPlayerActivity;
-        this.track = track2;
+        this.track = track;
     }
 
     public void onClick(DialogInterface dialog, int which) {

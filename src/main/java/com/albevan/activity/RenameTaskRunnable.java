@@ -7,9 +7,9 @@ class RenameTaskRunnable implements Runnable {
     final RenameTrackClickListener listener;
     final String title;
 
-    RenameTaskRunnable(RenameTrackClickListener renameTrackClickListener, String title2) {
+    RenameTaskRunnable(RenameTrackClickListener renameTrackClickListener, String title) {
         this.listener = renameTrackClickListener;
-        this.title = title2;
+        this.title = title;
     }
 
     /**
