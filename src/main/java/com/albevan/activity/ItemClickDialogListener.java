@@ -2,7 +2,6 @@ package com.albevan.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -18,10 +17,10 @@ class ItemClickDialogListener implements AdapterView.OnItemClickListener {
     final Activity context;
     final AlertDialog dialog;
 
-    ItemClickDialogListener(NewWindowActivity newWindowActivity, int i, Activity activity, AlertDialog alertDialog) {
+    ItemClickDialogListener(NewWindowActivity newWindowActivity, int selectedPos, Activity context, AlertDialog alertDialog) {
         this.activity = newWindowActivity;
-        this.selectedPos = i;
-        this.context = activity;
+        this.selectedPos = selectedPos;
+        this.context = context;
         this.dialog = alertDialog;
     }
 
@@ -34,7 +33,7 @@ class ItemClickDialogListener implements AdapterView.OnItemClickListener {
         if (this.selectedPos != i) {
             // The preference and the static field are both updated before loadContentForType(), so the
             // refresh sees the new position.
-            MediaUtils.savePreferenceInt((Context) this.context, PrefKeys.SORT_ORDER, i);
+            MediaUtils.savePreferenceInt(this.context, PrefKeys.SORT_ORDER, i);
             BaseActivity.sortOrder = i;
             this.activity.loadContentForType();
         }

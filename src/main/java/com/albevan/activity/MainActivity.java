@@ -37,11 +37,11 @@ public class MainActivity extends BaseActivity {
     private ArrayAdapter typeAdapter;
     private ImageView settingsButton;
     private ImageView logoButton;
-    private Tracker t;
+    private Tracker tracker;
     private GoogleAnalytics analytics;
     int selectedButtonId;
 
-    public static int startCount = 0;
+    public static int selectedType = 0;
 
     //region Life Cycle Methods & Services
 
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
         // also reaches the listener.
         initTypeSpinner();
 
-        // Analytics is set up only when analyticsTrackingId is non-empty. Otherwise t and analytics
+        // Analytics is set up only when analyticsTrackingId is non-empty. Otherwise tracker and analytics
         // stay null.
         if (!TextUtils.isEmpty(ConfigValues.analyticsTrackingId)) {
             analytics = GoogleAnalytics.getInstance(this);
@@ -58,14 +58,14 @@ public class MainActivity extends BaseActivity {
             // minutes.
             analytics.setLocalDispatchPeriod(1800);
 
-            t = analytics.newTracker(ConfigValues.analyticsTrackingId);
+            tracker = analytics.newTracker(ConfigValues.analyticsTrackingId);
 
-            t.enableExceptionReporting(true);
-            t.enableAdvertisingIdCollection(true);
-            t.enableAutoActivityTracking(true);
+            tracker.enableExceptionReporting(true);
+            tracker.enableAdvertisingIdCollection(true);
+            tracker.enableAutoActivityTracking(true);
         }
 
-        initAds2(ConfigValues.mainBannerAdUnitId, true);
+        initAds(ConfigValues.mainBannerAdUnitId, true);
 
         // The interstitial is created only for a non-empty unit id. The listener receives the ad
         // instance to act on it later.
@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
         typeAdapter = new ArrayAdapter(this, R.layout.simple_spinner_item, entries);
         typeAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         typeSpinner.setAdapter(typeAdapter);
-        typeSpinner.setOnItemSelectedListener(new CategorySpinnerListener(this));
+        typeSpinner.setOnItemSelectedListener(new TypeSpinnerListener(this));
         int lastPosition = MediaUtils.getPreferenceInt(this, "SPINNER_POSITION_TYPE", 0);
 
         // The saved position is checked against the entry count, so a shorter array falls back to

@@ -1,6 +1,5 @@
 package com.albevan.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -99,11 +98,11 @@ class MainMenuClickListener implements View.OnClickListener {
             activity.typeSpinner.setVisibility(View.GONE);
         }
 
-        // The view id is stored as the tab key. CategorySpinnerListener reads it back to restore
+        // The view id is stored as the tab key. TypeSpinnerListener reads it back to restore
         // the tab.
         activity.selectedButtonId = v.getId();
 
-        MediaUtils.savePreferenceInt((Context) activity,
+        MediaUtils.savePreferenceInt(activity,
                 PrefKeys.SELECTED_TAB_KEY, v.getId());
         Log.i("onClick ", "menu");
         activity.replaceFragment(newFragment);

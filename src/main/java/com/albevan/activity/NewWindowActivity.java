@@ -63,7 +63,7 @@ public class NewWindowActivity extends BaseActivity implements View.OnClickListe
 
 		setContentView(R.layout.activity_new_window);
 
-		// adContainer must be set before initAds2, which either hides it or adds the banner to it.
+		// adContainer must be set before initAds, which either hides it or adds the banner to it.
 		adContainer = (FrameLayout) findViewById(R.id.adView);
 
 		intent = getIntent();
@@ -82,8 +82,8 @@ public class NewWindowActivity extends BaseActivity implements View.OnClickListe
 		sortButton = (ImageView) findViewById(R.id.menuSorting);
 		sortButton.setOnClickListener(this);
 
-		// An empty ad unit id makes initAds2 hide the banner container instead.
-		initAds2(ConfigValues.newWindowBannerAdUnitId, true);
+		// An empty ad unit id makes initAds hide the banner container instead.
+		initAds(ConfigValues.newWindowBannerAdUnitId, true);
 
 		loadContentForType();
 
@@ -155,10 +155,10 @@ public class NewWindowActivity extends BaseActivity implements View.OnClickListe
 			titleImageView.setImageResource(R.drawable.ic_search_small);
 
 			BaseFragment newFragment = null;
-			// startCount 2 selects media search and 1 selects by search mode. Any other value, or
+			// selectedType 2 selects media search and 1 selects by search mode. Any other value, or
 			// a mode other than video or channel, leaves newFragment null, which replaceFragment
 			// ignores.
-			switch (MainActivity.startCount) {
+			switch (MainActivity.selectedType) {
 			case 2:
 				newFragment = SearchMediaFragment.newInstance(searchQuery);
 				break;

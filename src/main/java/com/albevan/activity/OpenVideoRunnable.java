@@ -1,5 +1,8 @@
 package com.albevan.activity;
 
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
+
 import com.albevan.format.MediaUtils;
 import com.albevan.model.MediaType;
 
@@ -19,36 +22,35 @@ class OpenVideoRunnable implements Runnable {
     /**
      * Holds the address given to the media player. The url field is used only on the VIMEO path.
      */
-    final String mediaType;
+    final String filePath;
     final String url;
 
-    OpenVideoRunnable(VideoPlayerActivity videoPlayerActivity, String str, VideoPlayerActivity videoPlayerActivity2, String str2, String str3) {
+    OpenVideoRunnable(VideoPlayerActivity videoPlayerActivity, String whichType, VideoPlayerActivity videoPlayerActivity2, String url, String filePath) {
         this.activity = videoPlayerActivity;
-        this.whichType = str;
+        this.whichType = whichType;
         this.videoPlayerActivity = videoPlayerActivity2;
-        this.url = str2;
-        this.mediaType = str3;
+        this.url = url;
+        this.filePath = filePath;
     }
 
     @Override
     public void run() {
-        // VIMEO resolves the stream asynchronously through PlayerLoader. Orientation 0 is
-        // landscape.
+        // VIMEO resolves the stream asynchronously through PlayerLoader.
         if (MediaType.VIMEO.name().equals(this.whichType)) {
-            this.activity.setRequestedOrientation(0);
+            this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             new PlayerLoader(this.activity, this.videoPlayerActivity).loadUrl(this.url);
         } else if (MediaType.MEDIA.name().equals(this.whichType)) {
             // MEDIA plays the address directly. currentUrl is set before preparing and cleared
             // again if preparing fails.
             this.activity.initOrientation(this.activity.track);
-            this.activity.currentUrl = this.mediaType;
+            this.activity.currentUrl = this.filePath;
             try {
                 this.activity.loading.set(false);
                 // reset() must come before setDataSource() when the player may already hold a
-                // source. Stream type 3 is STREAM_MUSIC; it takes effect only before prepare().
+                // source. The stream type takes effect only before prepare().
                 this.activity.mediaPlayer.reset();
-                this.activity.mediaPlayer.setAudioStreamType(3);
-                this.activity.mediaPlayer.setDataSource(this.mediaType);
+                this.activity.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                this.activity.mediaPlayer.setDataSource(this.filePath);
                 this.activity.mediaPlayer.prepare();
                 this.activity.mediaPlayer.setOnPreparedListener(this.videoPlayerActivity);
             } catch (Exception e) {

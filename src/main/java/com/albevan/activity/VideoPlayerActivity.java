@@ -3,11 +3,11 @@ package com.albevan.activity;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -85,7 +85,7 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 		setContentView(R.layout.activity_video_player);	
 
 		trackSaved = getIntent().getBooleanExtra("EXTRA_IS_FROM_LAST_VIEW", false);
-		imageLoader = MyApp.getInstance().getPlayerManager();		
+		imageLoader = MyApp.getInstance().getImageLoader();		
 		// The playlist comes only from EXTRA_VIDEOS and is shared with the adapter built in
 		// initPlaylistView.
 		tracks = getIntent().getParcelableArrayListExtra("EXTRA_VIDEOS");		
@@ -167,11 +167,10 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 			}
 		}
 		Log.i("initOrientaion()", "isPortraitOrientation : " + isPortrait);
-		// 1 and 0 are SCREEN_ORIENTATION_PORTRAIT and SCREEN_ORIENTATION_LANDSCAPE.
 		if (isPortrait)
-			setRequestedOrientation(1);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		else
-			setRequestedOrientation(0);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 	}
 
 	/**
@@ -229,7 +228,7 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 		dialogBuilder.setTitle(R.string.dialog_delete_from_favorite_title);
 		dialogBuilder.setMessage(bodyStart + track.getTitle() + " ?");
 		dialogBuilder.setPositiveButton(R.string.ok,
-				new DownloadTrackClickListener(this, track));
+				new RemoveTrackClickListener(this, track));
 		dialogBuilder.setNegativeButton(R.string.cancel, new PlayerDismissDialogListener(this));
 		dialogBuilder.create().show();		
 	}
@@ -370,7 +369,7 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 		controller
 				.setAnchorView((RelativeLayout) findViewById(R.id.videoSurfaceContainer));
 		mediaPlayer.start();
-		handler.post(new LoadFailureHandler(this));
+		handler.post(new LoadFinishedRunnable(this));
 
 	}
 
@@ -419,7 +418,7 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 	}
 
 	final void showLoadError() {
-		handler.post(new ResetPlayerErrorRunnable(this));
+		handler.post(new LoadErrorRunnable(this));
 	}
 
 	/**
@@ -466,7 +465,7 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 			confirmRemoveFromFavorite(track);
 		else
 			startActivity(new Intent(this, MoveToPlaylistActivity.class)
-					.putExtra("EXTRA_TRACK", (Parcelable) track)
+					.putExtra("EXTRA_TRACK", track)
 					.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 									| Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	}

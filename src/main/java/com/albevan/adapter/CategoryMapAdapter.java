@@ -33,7 +33,7 @@ public class CategoryMapAdapter extends ArrayAdapter {
 
           this.inflater =  LayoutInflater.from(context);
           app = MyApp.getInstance();
-          this.imageLoader = app.getPlayerManager();
+          this.imageLoader = app.getImageLoader();
 
           this.context = context;
 

@@ -45,7 +45,7 @@ public class VideoCursorAdapter extends SimpleCursorAdapter implements View.OnCl
         }
         this.activity = activity;
         inflater = LayoutInflater.from(activity);
-        imageLoader = MyApp.getInstance().getPlayerManager();
+        imageLoader = MyApp.getInstance().getImageLoader();
     }
 
     @Override
