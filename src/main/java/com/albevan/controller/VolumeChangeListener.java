@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import com.albevan.app.MyApp;
 
-class ProgressChangeListener implements SeekBar.OnSeekBarChangeListener {
+class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener {
 	final VideoControllerView controls;
 
-	ProgressChangeListener(VideoControllerView controls) {
+	VolumeChangeListener(VideoControllerView controls) {
 		this.controls = controls;
 	}
 

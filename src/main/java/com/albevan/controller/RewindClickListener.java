@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Rewinds; does nothing until a player is attached.
  */
-class PlayButtonListener implements View.OnClickListener {
+class RewindClickListener implements View.OnClickListener {
 
 	final VideoControllerView controls;
 
-	PlayButtonListener(VideoControllerView controls) {
+	RewindClickListener(VideoControllerView controls) {
 		this.controls = controls;
 	}
 
