@@ -10,27 +10,27 @@ import java.lang.ref.WeakReference;
  * controller alive.
  */
 class PlayerHandler extends Handler {
-	private final WeakReference playerRef;
+	private final WeakReference controllerRef;
 
-	PlayerHandler(VideoControllerView player) {
-		this.playerRef = new WeakReference(player);
+	PlayerHandler(VideoControllerView controller) {
+		this.controllerRef = new WeakReference(controller);
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
-		VideoControllerView player = (VideoControllerView) playerRef.get();
-		if (player == null || player.mediaPlayer == null) {
+		VideoControllerView controller = (VideoControllerView) controllerRef.get();
+		if (controller == null || controller.mediaPlayer == null) {
 			return;
 		}
 
 		int pos;
 		switch (msg.what) {
 		case 1: // hide the controls
-			player.hide();
+			controller.hide();
 			break;
 		case 2: // refresh the progress, then again at the next full second
-			pos = player.updateProgress();
-			if (!player.isDragging && player.isShowing && player.mediaPlayer.isPlaying()) {
+			pos = controller.updateProgress();
+			if (!controller.isDragging && controller.isShowing && controller.mediaPlayer.isPlaying()) {
 				msg = obtainMessage(2);
 				// Aligns the next refresh to a whole second: at pos 3250 it fires 750 ms later,
 				// near 4000.

@@ -54,7 +54,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
     private ImageButton pauseButton;
 
-    private ImageButton fullscreenButton;
+    private ImageButton menuButton;
     private ImageButton playlistButton;
     ImageButton soundButton;
     ToggleButton soundToggle;
@@ -136,7 +136,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
      */
     private void initControls(View v) {
         playlistButton = (ImageButton) v.findViewById(R.id.playlist);
-        fullscreenButton = (ImageButton) v.findViewById(R.id.menu);
+        menuButton = (ImageButton) v.findViewById(R.id.menu);
 
         titleText = (TextView) v.findViewById(R.id.titleVideoFullscreen);
         titleText.setText(track.getTitle());
@@ -195,7 +195,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         formatBuilder = new StringBuilder();
         formatter = new Formatter(formatBuilder, Locale.getDefault());
 
-        fullscreenButton.setOnClickListener(this);
+        menuButton.setOnClickListener(this);
         playlistButton.setOnClickListener(this);
         repeatButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
@@ -619,10 +619,10 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         soundToggle = (ToggleButton) v.findViewById(R.id.soundImage);
         
         // Animates the sound section's alpha from 0 to 1 over 1000 ms.
-        ObjectAnimator fadeoutAnim = ObjectAnimator.ofFloat(soundSection, "alpha", 0f, 1f).setDuration(1000);
-        fadeoutAnim.addListener(new HideAnimatorListener(this));
+        ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(soundSection, "alpha", 0f, 1f).setDuration(1000);
+        fadeAnim.addListener(new HideAnimatorListener(this));
         
-        final FadeRunnable runnable = new FadeRunnable(this, fadeoutAnim);
+        final FadeRunnable runnable = new FadeRunnable(this, fadeAnim);
         
         soundButton.setOnClickListener(new ToggleControlsListener(this, runnable));
 
