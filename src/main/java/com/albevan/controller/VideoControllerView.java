@@ -183,8 +183,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         
         if (progressBar != null) {
             if (progressBar instanceof SeekBar) {
-                SeekBar seeker = (SeekBar) progressBar;
-                seeker.setOnSeekBarChangeListener(seekBarListener);
+                progressBar.setOnSeekBarChangeListener(seekBarListener);
             }
             // A 0–1000 scale lets the position map to thousandths of the duration for any length.
             progressBar.setMax(1000);

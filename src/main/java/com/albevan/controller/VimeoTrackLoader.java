@@ -375,7 +375,7 @@ public class VimeoTrackLoader extends VimeoApi{
 					return parseTracks(json);
 
 				}else if (lastStatus==400 && json.optString("error").startsWith("Page is out of bounds")) {
-					return (List)Collections.emptyList();
+					return Collections.emptyList();
 				}
 
 			}
@@ -436,7 +436,7 @@ public class VimeoTrackLoader extends VimeoApi{
 					return parsePictureTracks(json);
 
 				}else if (lastStatus==400 && json.optString("error").startsWith("Page is out of bounds")) {
-					return (List)Collections.emptyList();
+					return Collections.emptyList();
 				}
 
 			}
@@ -465,7 +465,7 @@ public class VimeoTrackLoader extends VimeoApi{
 				if(lastStatus==200){
 					return parseTracks(json);
 				} else if (lastStatus==400 && json.optString("error").startsWith("Page is out of bounds")) {
-					return (List)Collections.emptyList();
+					return Collections.emptyList();
 				}
 
 			}
@@ -499,7 +499,7 @@ public class VimeoTrackLoader extends VimeoApi{
 				if(lastStatus==200){
 					return parseTracks(json);
 				} else if (lastStatus==400 && json.optString("error").startsWith("Page is out of bounds")) {
-					return (List)Collections.emptyList();
+					return Collections.emptyList();
 				}
 
 			}
@@ -533,7 +533,7 @@ public class VimeoTrackLoader extends VimeoApi{
 					return parseComments(json);
 
 				}else if (lastStatus==400 && json.optString("error").startsWith("Page is out of bounds")) {
-					return (List)Collections.emptyList();
+					return Collections.emptyList();
 				}
 
 			}

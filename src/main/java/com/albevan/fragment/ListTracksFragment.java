@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.dhanapps.tube.movie.mate.apps.R;
 import com.albevan.adapter.CommentAdapter;
 import com.albevan.controller.VimeoTrackLoader;
-import com.albevan.model.Track;
 
 import java.util.List;
 
@@ -61,7 +60,6 @@ public class ListTracksFragment extends PaginatedListFragment {
         // fragment_list must declare R.id.grid as a ListView, or this cast fails.
         gridView = (ListView) contentView.findViewById(R.id.grid);
         gridView.setOnItemClickListener(this);
-        Bundle args = getArguments();
         // Without pagination no scroll listener is attached, so scrolling never requests further
         // pages.
         if (paginationEnabled) {
@@ -76,8 +74,5 @@ public class ListTracksFragment extends PaginatedListFragment {
     @Override
     public void onItemClick(AdapterView parent, View view,
                             int position, long id) {
-
-        Track track = (Track) parent.getItemAtPosition(position);
-
     }
 }

@@ -169,7 +169,6 @@ public abstract class PaginatedListFragment extends BaseFragment implements Adap
         this.gridView = (AbsListView) contentView.findViewById(R.id.grid);
 
         this.gridView.setOnItemClickListener(this);
-        Bundle args = getArguments();
         // Top pagination and endless scrolling exclude each other, and with paginationEnabled
         // false neither is set up.
         if (paginationEnabled) {
