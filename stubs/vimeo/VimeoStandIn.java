@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,7 +56,7 @@ public class VimeoStandIn {
     }
 
     private static void handle(HttpExchange exchange) throws IOException {
-        int status = 500;
+        int status = HttpStatus.SC_INTERNAL_SERVER_ERROR;
         String body = "";
         // Split by hand: URI.getPath() takes "users" of "//users/1/videos" for a host.
         String[] uri = exchange.getRequestURI().toString().split("\\?", 2);
@@ -77,7 +78,7 @@ public class VimeoStandIn {
         String[] p = path.split("/");
         List<JSONObject> items = new ArrayList<>();
         if (path.matches("/video/\\d+/config")) {
-            return find("videos", p[2]) == null ? notFound() : Map.entry(200, config(find("videos", p[2])));
+            return find("videos", p[2]) == null ? notFound() : Map.entry(HttpStatus.SC_OK, config(find("videos", p[2])));
         } else if (path.matches("/(categories|channels|videos)")) {
             for (JSONObject o : all(p[1])) {
                 items.add(p[1].equals("categories") ? category(o) : p[1].equals("channels") ? channel(o) : video(o));
@@ -128,14 +129,14 @@ public class VimeoStandIn {
         int perPage = Integer.parseInt(q.getOrDefault("per_page", "25"));
         int from = (page - 1) * perPage;
         if (page > 1 && from >= items.size()) {
-            return Map.entry(400, new JSONObject().put("error", "Page is out of bounds"));
+            return Map.entry(HttpStatus.SC_BAD_REQUEST, new JSONObject().put("error", "Page is out of bounds"));
         }
-        return Map.entry(200, new JSONObject().put("total", items.size()).put("page", page).put("per_page", perPage)
+        return Map.entry(HttpStatus.SC_OK, new JSONObject().put("total", items.size()).put("page", page).put("per_page", perPage)
                 .put("data", new JSONArray(items.subList(from, Math.min(from + perPage, items.size())))));
     }
 
     private static Map.Entry<Integer, JSONObject> notFound() throws JSONException {
-        return Map.entry(404, new JSONObject().put("error", "The requested page couldn't be found."));
+        return Map.entry(HttpStatus.SC_NOT_FOUND, new JSONObject().put("error", "The requested page couldn't be found."));
     }
 
     /** Whether video v is in the category, channel or user, or (for a video) related to it. */

@@ -12,6 +12,7 @@ import java.util.Map;
 
 import org.apache.http.Header;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
@@ -133,7 +134,7 @@ public class VimeoApi {
 			}
 			response = json.toString();
 
-		} else if (responseCode != 204) {
+		} else if (responseCode != HttpStatus.SC_NO_CONTENT) {
 
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			httpResponse.getEntity().writeTo(out);

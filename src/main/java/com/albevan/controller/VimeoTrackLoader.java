@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -371,10 +372,10 @@ public class VimeoTrackLoader extends VimeoApi{
 
 				// 200 parses the page; 400 "Page is out of bounds" means paging has ended and
 				// yields an empty list; anything else yields null.
-				if(lastStatus==200){
+				if(lastStatus==HttpStatus.SC_OK){
 					return parseTracks(json);
 
-				}else if (lastStatus==400 && json.optString("error").startsWith("Page is out of bounds")) {
+				}else if (lastStatus==HttpStatus.SC_BAD_REQUEST && json.optString("error").startsWith("Page is out of bounds")) {
 					return Collections.emptyList();
 				}
 
@@ -401,7 +402,7 @@ public class VimeoTrackLoader extends VimeoApi{
 			lastStatus = vimeoResponse.getStatusCode();
 			json = vimeoResponse.getJson();
 
-			if(json!=null && lastStatus==200){
+			if(json!=null && lastStatus==HttpStatus.SC_OK){
 
 				return parseBasicTracks(json);
 
@@ -432,10 +433,10 @@ public class VimeoTrackLoader extends VimeoApi{
 
 			if(json!=null){
 
-				if(lastStatus==200){
+				if(lastStatus==HttpStatus.SC_OK){
 					return parsePictureTracks(json);
 
-				}else if (lastStatus==400 && json.optString("error").startsWith("Page is out of bounds")) {
+				}else if (lastStatus==HttpStatus.SC_BAD_REQUEST && json.optString("error").startsWith("Page is out of bounds")) {
 					return Collections.emptyList();
 				}
 
@@ -462,9 +463,9 @@ public class VimeoTrackLoader extends VimeoApi{
 
 			if(json!=null){
 
-				if(lastStatus==200){
+				if(lastStatus==HttpStatus.SC_OK){
 					return parseTracks(json);
-				} else if (lastStatus==400 && json.optString("error").startsWith("Page is out of bounds")) {
+				} else if (lastStatus==HttpStatus.SC_BAD_REQUEST && json.optString("error").startsWith("Page is out of bounds")) {
 					return Collections.emptyList();
 				}
 
@@ -496,9 +497,9 @@ public class VimeoTrackLoader extends VimeoApi{
 
 			if(json!=null){
 
-				if(lastStatus==200){
+				if(lastStatus==HttpStatus.SC_OK){
 					return parseTracks(json);
-				} else if (lastStatus==400 && json.optString("error").startsWith("Page is out of bounds")) {
+				} else if (lastStatus==HttpStatus.SC_BAD_REQUEST && json.optString("error").startsWith("Page is out of bounds")) {
 					return Collections.emptyList();
 				}
 
@@ -529,10 +530,10 @@ public class VimeoTrackLoader extends VimeoApi{
 
 			if(json!=null){
 
-				if(lastStatus==200){
+				if(lastStatus==HttpStatus.SC_OK){
 					return parseComments(json);
 
-				}else if (lastStatus==400 && json.optString("error").startsWith("Page is out of bounds")) {
+				}else if (lastStatus==HttpStatus.SC_BAD_REQUEST && json.optString("error").startsWith("Page is out of bounds")) {
 					return Collections.emptyList();
 				}
 
@@ -561,7 +562,7 @@ public class VimeoTrackLoader extends VimeoApi{
 			json = vimeoResponse.getJson();
 
 			// Past the last page this gives null, not an empty list.
-			if(json!=null && lastStatus==200)
+			if(json!=null && lastStatus==HttpStatus.SC_OK)
 					return parseTracks(json);
 
 		} catch (Exception e) {

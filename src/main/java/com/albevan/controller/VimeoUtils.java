@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import java.io.ByteArrayOutputStream;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -28,7 +29,7 @@ public class VimeoUtils {
 
 			int responseCode = httpResponse.getStatusLine().getStatusCode();
 
-			if (responseCode != 204) {
+			if (responseCode != HttpStatus.SC_NO_CONTENT) {
 
 				ByteArrayOutputStream out = new ByteArrayOutputStream();
 				httpResponse.getEntity().writeTo(out);

@@ -128,8 +128,7 @@ public abstract class PaginatedListFragment extends BaseFragment implements Adap
         progressBar = new ProgressBar(getActivity());
         loadingLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which turns the centering rule on.
-        loadingLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        loadingLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         progressBar.setLayoutParams(loadingLayoutParams);
 
         // Hidden until a load returns null; tapping it retries.
