@@ -232,15 +232,15 @@ public class VimeoApi {
 
 	/**
 	 * @param channel the channel URI
-	 * @param i the page
+	 * @param page the page
 	 * @return Json response with the channel's videos
 	 * @throws IOException
 	 * @throws JSONException
 	 */
-	public VimeoResponse getChannelVideos(Context context, final String channel,final int i) throws IOException, JSONException {
+	public VimeoResponse getChannelVideos(Context context, final String channel,final int page) throws IOException, JSONException {
 
 		// channel is prefixed directly, so it must start with "/" or be a full "http" URL.
-		return request(channel+"/videos?page="+i+"&per_page=25&filter=content_rating&filter_content_rating=safe,unrated", "GET", null, null);
+		return request(channel+"/videos?page="+page+"&per_page=25&filter=content_rating&filter_content_rating=safe,unrated", "GET", null, null);
 
 	}
 

@@ -190,7 +190,7 @@ public class VimeoTrackLoader extends VimeoApi{
 	/**
 	 * Parses a page of channels.
 	 */
-	private List parsePictureTracks(JSONObject jsonObj) {
+	private List parseChannels(JSONObject jsonObj) {
 		List<Track> tracks = new ArrayList<Track>();
 
 		JSONArray jsonTracks = jsonObj.optJSONArray("data");
@@ -434,7 +434,7 @@ public class VimeoTrackLoader extends VimeoApi{
 			if(json!=null){
 
 				if(lastStatus==HttpStatus.SC_OK){
-					return parsePictureTracks(json);
+					return parseChannels(json);
 
 				}else if (lastStatus==HttpStatus.SC_BAD_REQUEST && json.optString("error").startsWith("Page is out of bounds")) {
 					return Collections.emptyList();

@@ -45,24 +45,24 @@ public class VimeoVideo {
 			// Interate through streaming info array
 			for (int i = 0; i < progressive.length(); i++) {
 				// Pull out video URL and quality and store in list
-				VideoLinks quality = new VideoLinks();
+				VideoLinks link = new VideoLinks();
 				JSONObject obj = progressive.getJSONObject(i);
 				String url = obj.getString("url" );
-				String fps = obj.getString("quality");
+				String quality = obj.getString("quality");
 
 				// 720p is kept only when HD is enabled; 360p and 270p are always kept; other
 				// qualities are dropped.
 				if(BaseActivity.highQuality){
-					if ("720p".equals(fps) || "360p".equals(fps) || "270p".equals(fps)) {
-						quality.url = url;
-						quality.quality = fps;
-						streams.add(quality);
+					if ("720p".equals(quality) || "360p".equals(quality) || "270p".equals(quality)) {
+						link.url = url;
+						link.quality = quality;
+						streams.add(link);
 					}
 				}else {
-					if ("360p".equals(fps) || "270p".equals(fps)) {
-						quality.url = url;
-						quality.quality = fps;
-						streams.add(quality);
+					if ("360p".equals(quality) || "270p".equals(quality)) {
+						link.url = url;
+						link.quality = quality;
+						streams.add(link);
 					}
 				}
 
@@ -83,9 +83,9 @@ public class VimeoVideo {
 	 */
 	public String getStreamUrl() {
 		//Get the first/best quality video	
-		VideoLinks quality = (VideoLinks) streams.get(0);
-		Log.i("getStream()", ""+quality.quality);
-		return quality.url;
+		VideoLinks link = (VideoLinks) streams.get(0);
+		Log.i("getStream()", ""+link.quality);
+		return link.url;
 	}
 
 }
