@@ -25,7 +25,7 @@ public class CategoriesFragment extends BaseFragment {
         // Only start counts of 1 and 2 add a child fragment; any other value leaves the inflated
         // layout empty.
         if (MainActivity.startCount == 1) {
-            replaceFragment(new AllTracksFragment());
+            replaceFragment(new VimeoCategoriesFragment());
         } else if (MainActivity.startCount == 2) {
             replaceFragment( new MediaCategoriesFragment());
         }

@@ -9,36 +9,35 @@ import com.albevan.format.MediaUtils;
 
 import java.util.List;
 
-public class PlaylistFragment extends PaginatedListFragment {
+public class CategoryVideosFragment extends PaginatedListFragment {
 
-    public static PlaylistFragment newInstance(String id) {
+    public static CategoryVideosFragment newInstance(String id) {
         Bundle args = new Bundle();
         args.putString("EXTRA_ID", id);
-        PlaylistFragment frag = new PlaylistFragment();
+        CategoryVideosFragment frag = new CategoryVideosFragment();
         frag.setArguments(args);
         return frag;
     }
 
-    private String playlistId;
+    private String categoryUri;
     private VimeoTrackLoader repository;
 
-    public PlaylistFragment() {
-        this.autoLoadEnabled = true;
+    public CategoryVideosFragment() {
         useTopPagination = true;
     }
 
     @Override
     protected List loadItems() {
-        return repository.loadUserVideos(playlistId, currentPage);
+        return repository.loadChannelVideos(categoryUri, currentPage);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Requires EXTRA_ID from newInstance; with no arguments getArguments() is null and this
-        // throws.
-        playlistId = getArguments().getString("EXTRA_ID");
-        // Set before super.onCreate so playlistId and repository are ready if the base class
-        // starts a load there.
+        // Requires EXTRA_ID, so create this fragment through newInstance; with no arguments
+        // getArguments() is null and this throws.
+        categoryUri = getArguments().getString("EXTRA_ID");
+        // Assigned before super.onCreate so categoryUri and repository are set if the base class
+        // begins loading there.
         repository = new VimeoTrackLoader(getActivity(), this);
         super.onCreate(savedInstanceState);
     }

@@ -9,35 +9,36 @@ import com.albevan.format.MediaUtils;
 
 import java.util.List;
 
-public class AlbumFragment extends PaginatedListFragment {
+public class ChannelVideosFragment extends PaginatedListFragment {
 
-    public static AlbumFragment newInstance(String id) {
+    public static ChannelVideosFragment newInstance(String id) {
         Bundle args = new Bundle();
         args.putString("EXTRA_ID", id);
-        AlbumFragment frag = new AlbumFragment();
+        ChannelVideosFragment frag = new ChannelVideosFragment();
         frag.setArguments(args);
         return frag;
     }
 
-    private String albumId;
+    private String channelId;
     private VimeoTrackLoader repository;
 
-    public AlbumFragment() {
+    public ChannelVideosFragment() {
+        this.autoLoadEnabled = true;
         useTopPagination = true;
     }
 
     @Override
     protected List loadItems() {
-        return repository.loadChannelVideos(albumId, currentPage);
+        return repository.loadUserVideos(channelId, currentPage);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Requires EXTRA_ID, so create this fragment through newInstance; with no arguments
-        // getArguments() is null and this throws.
-        albumId = getArguments().getString("EXTRA_ID");
-        // Assigned before super.onCreate so albumId and repository are set if the base class
-        // begins loading there.
+        // Requires EXTRA_ID from newInstance; with no arguments getArguments() is null and this
+        // throws.
+        channelId = getArguments().getString("EXTRA_ID");
+        // Set before super.onCreate so channelId and repository are ready if the base class
+        // starts a load there.
         repository = new VimeoTrackLoader(getActivity(), this);
         super.onCreate(savedInstanceState);
     }

@@ -15,11 +15,11 @@ import com.albevan.model.Track;
 
 import java.util.List;
 
-public class AllTracksFragment extends PaginatedListFragment {
+public class VimeoCategoriesFragment extends PaginatedListFragment {
 
     private VimeoTrackLoader repository;
 
-    public AllTracksFragment() {
+    public VimeoCategoriesFragment() {
         this.autoLoadEnabled = false;
         useTopPagination = false;
     }
