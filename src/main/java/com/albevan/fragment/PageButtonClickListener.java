@@ -19,9 +19,9 @@ class PageButtonClickListener implements View.OnClickListener {
     final PaginatedListFragment fragment;
     final Activity activity;
 
-    PageButtonClickListener(PaginatedListFragment paginatedListFragment, Activity activity1) {
+    PageButtonClickListener(PaginatedListFragment paginatedListFragment, Activity activity) {
         this.fragment = paginatedListFragment;
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     @Override
@@ -32,7 +32,7 @@ class PageButtonClickListener implements View.OnClickListener {
             Toast.makeText(activity, R.string.please_wait, Toast.LENGTH_SHORT).show();
         else {
             fragment.errorView.setVisibility(View.GONE);
-            TextView nextButton = (TextView) view;
+            TextView pageButton = (TextView) view;
 
             // offset is 25 times (page - 1), so button seven gives currentPage 7 and offset 150;
             // an unknown id keeps the previous values.
@@ -85,8 +85,8 @@ class PageButtonClickListener implements View.OnClickListener {
                 tv.setTextColor(Color.WHITE);
                 tv.setTypeface(null, Typeface.NORMAL);
             }
-            nextButton.setTextColor(Color.RED);
-            nextButton.setTypeface(null, Typeface.BOLD);
+            pageButton.setTextColor(Color.RED);
+            pageButton.setTypeface(null, Typeface.BOLD);
             // Cleared before loading, so the new page replaces the old items instead of adding to
             // them.
             fragment.adapter.clear();

@@ -17,6 +17,6 @@ class SearchClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        searchFragment.performSearch2();
+        searchFragment.performSearch();
     }
 }

@@ -18,7 +18,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             // Only the Done action searches and counts as handled; other actions return false so
             // default handling continues.
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                searchFragment.performSearch2();
+                searchFragment.performSearch();
                 handled = true;
             }
             return handled;

@@ -63,7 +63,7 @@ public class SearchFragment extends BaseFragment {
      * An empty query only shows a toast; a non-empty one is saved to the search history before the
      * results open.
      */
-    final void performSearch2() {
+    final void performSearch() {
         Log.i("performSearch() ", "performSearch() ");
         String query = searchInput.getText().toString();
         hideKeyboard();
@@ -114,8 +114,8 @@ public class SearchFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_search, container, false);
-        Button setSearchButton = (Button) v.findViewById(R.id.search);
-        setSearchButton.setOnClickListener(new SearchClickListener(this));
+        Button searchButton = (Button) v.findViewById(R.id.search);
+        searchButton.setOnClickListener(new SearchClickListener(this));
         searchInput = (AutoCompleteTextView) v.findViewById(R.id.autocomplete);
         // Starts with no cursor; SearchFilterProvider supplies one per typed constraint and
         // SuggestionConverter turns a row back into its name.

@@ -20,7 +20,7 @@ class SuggestionClickListener implements AdapterView.OnItemClickListener {
     {
         String q = (String) parent.getItemAtPosition(position);
         searchFragment.searchInput.setText(q);
-        searchFragment.performSearch2();
+        searchFragment.performSearch();
         searchFragment.voiceDialog.dismiss();
     }
     
