@@ -74,44 +74,44 @@ public class VimeoStandIn {
         exchange.close();
     }
 
-    private static Map.Entry<Integer, JSONObject> answer(String path, Map<String, String> q) throws JSONException {
-        String[] p = path.split("/");
+    private static Map.Entry<Integer, JSONObject> answer(String path, Map<String, String> params) throws JSONException {
+        String[] segments = path.split("/");
         List<JSONObject> items = new ArrayList<>();
         if (path.matches("/video/\\d+/config")) {
-            return find("videos", p[2]) == null ? notFound() : Map.entry(HttpStatus.SC_OK, config(find("videos", p[2])));
+            return find("videos", segments[2]) == null ? notFound() : Map.entry(HttpStatus.SC_OK, config(find("videos", segments[2])));
         } else if (path.matches("/(categories|channels|videos)")) {
-            for (JSONObject o : all(p[1])) {
-                items.add(p[1].equals("categories") ? category(o) : p[1].equals("channels") ? channel(o) : video(o));
+            for (JSONObject o : all(segments[1])) {
+                items.add(segments[1].equals("categories") ? category(o) : segments[1].equals("channels") ? channel(o) : video(o));
             }
         } else if (path.matches("/(categories|channels|users|videos)/[^/]+/videos")) {
-            if (find(p[1], p[2]) == null) {
+            if (find(segments[1], segments[2]) == null) {
                 return notFound();
             }
             for (JSONObject v : all("videos")) {
-                if (belongs(v, p[1], p[2])) {
+                if (belongs(v, segments[1], segments[2])) {
                     items.add(video(v));
                 }
             }
         } else if (path.matches("/videos/\\d+/comments")) {
-            if (find("videos", p[2]) == null) {
+            if (find("videos", segments[2]) == null) {
                 return notFound();
             }
-            for (JSONObject c : comments(p[2])) {
+            for (JSONObject c : comments(segments[2])) {
                 items.add(comment(c));
             }
         } else {
             return notFound();
         }
 
-        String query = q.getOrDefault("query", "").toLowerCase();
+        String query = params.getOrDefault("query", "").toLowerCase();
         items.removeIf(o -> !o.optString("name").toLowerCase().contains(query));
-        if ("content_rating".equals(q.get("filter"))) {
-            List<String> allowed = Arrays.asList(q.getOrDefault("filter_content_rating", "").split(","));
+        if ("content_rating".equals(params.get("filter"))) {
+            List<String> allowed = Arrays.asList(params.getOrDefault("filter_content_rating", "").split(","));
             items.removeIf(o -> o.has("content_rating") && !allowed.contains(o.optJSONArray("content_rating").optString(0)));
         }
 
         // "relevant" (and no sort) keeps the catalogue order.
-        String sort = q.getOrDefault("sort", "relevant");
+        String sort = params.getOrDefault("sort", "relevant");
         Comparator<JSONObject> by = switch (sort) {
             case "date" -> Comparator.comparing((JSONObject o) -> o.optString("created_time", o.optString("created_on")));
             case "alphabetical" -> Comparator.comparing((JSONObject o) -> o.optString("name").toLowerCase());
@@ -121,12 +121,12 @@ public class VimeoStandIn {
             default -> null;
         };
         if (by != null) {
-            String direction = q.getOrDefault("direction", sort.equals("alphabetical") ? "asc" : "desc");
+            String direction = params.getOrDefault("direction", sort.equals("alphabetical") ? "asc" : "desc");
             items.sort(direction.equals("asc") ? by : by.reversed());
         }
 
-        int page = Integer.parseInt(q.getOrDefault("page", "1"));
-        int perPage = Integer.parseInt(q.getOrDefault("per_page", "25"));
+        int page = Integer.parseInt(params.getOrDefault("page", "1"));
+        int perPage = Integer.parseInt(params.getOrDefault("per_page", "25"));
         int from = (page - 1) * perPage;
         if (page > 1 && from >= items.size()) {
             return Map.entry(HttpStatus.SC_BAD_REQUEST, new JSONObject().put("error", "Page is out of bounds"));
@@ -261,14 +261,14 @@ public class VimeoStandIn {
     }
 
     private static Map<String, String> query(String raw) {
-        Map<String, String> q = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 String[] kv = pair.split("=", 2);
-                q.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
                         kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
             }
         }
-        return q;
+        return params;
     }
 }
