@@ -13,7 +13,7 @@ public class ByIdListFragment extends PaginatedListFragment {
     private VimeoTrackLoader dataSource;
 
     /**
-     * The id is stored under EXTRA_ID, which the base onCreate copies into categoryId.
+     * The id is stored under EXTRA_ID, which the base onCreate copies into videoId.
      */
     public static ByIdListFragment newInstance(String id) {
         Bundle b = new Bundle();
@@ -24,11 +24,11 @@ public class ByIdListFragment extends PaginatedListFragment {
     }
 
     /**
-     * Uses the categoryId and page kept by the base class.
+     * Uses the videoId and page kept by the base class.
      */
     @Override
     protected List loadItems() {
-        return dataSource.loadRelatedVideos(categoryId, page);
+        return dataSource.loadRelatedVideos(videoId, page);
     }
 
     @Override

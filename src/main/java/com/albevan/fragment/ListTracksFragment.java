@@ -28,8 +28,8 @@ public class ListTracksFragment extends PaginatedListFragment {
 
     @Override
     protected List loadItems() {
-        // Reads the inherited categoryId and page fields.
-        return repository.loadComments(categoryId, page);
+        // Reads the inherited videoId and page fields.
+        return repository.loadComments(videoId, page);
     }
 
     @Override

@@ -56,7 +56,7 @@ public abstract class PaginatedListFragment extends BaseFragment implements Adap
     protected int page;
     protected int totalCount;
     protected String query;
-    protected String categoryId;
+    protected String videoId;
     protected int sortOrder;
     protected LoaderManager.LoaderCallbacks loaderCallbacks;
     protected boolean paginationEnabled = true;
@@ -117,12 +117,12 @@ public abstract class PaginatedListFragment extends BaseFragment implements Adap
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Missing arguments leave query and categoryId null and sortOrder 0.
+        // Missing arguments leave query and videoId null and sortOrder 0.
         Bundle args = getArguments();
         if (args != null) {
             query = args.getString("EXTRA_QUERY");
             sortOrder = args.getInt("EXTRA_ORDER");
-            categoryId = args.getString("EXTRA_ID");
+            videoId = args.getString("EXTRA_ID");
         }
 
         progressBar = new ProgressBar(getActivity());
