@@ -56,7 +56,7 @@ public abstract class PaginatedListFragment extends BaseFragment implements Adap
     protected int page;
     protected int totalCount;
     protected String query;
-    protected String categoryId;
+    protected String videoId;
     protected int sortOrder;
     protected LoaderManager.LoaderCallbacks loaderCallbacks;
     protected boolean paginationEnabled = true;
@@ -117,19 +117,18 @@ public abstract class PaginatedListFragment extends BaseFragment implements Adap
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Missing arguments leave query and categoryId null and sortOrder 0.
+        // Missing arguments leave query and videoId null and sortOrder 0.
         Bundle args = getArguments();
         if (args != null) {
             query = args.getString("EXTRA_QUERY");
             sortOrder = args.getInt("EXTRA_ORDER");
-            categoryId = args.getString("EXTRA_ID");
+            videoId = args.getString("EXTRA_ID");
         }
 
         progressBar = new ProgressBar(getActivity());
         loadingLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE, which turns the centering rule on.
-        loadingLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        loadingLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         progressBar.setLayoutParams(loadingLayoutParams);
 
         // Hidden until a load returns null; tapping it retries.
@@ -169,7 +168,6 @@ public abstract class PaginatedListFragment extends BaseFragment implements Adap
         this.gridView = (AbsListView) contentView.findViewById(R.id.grid);
 
         this.gridView.setOnItemClickListener(this);
-        Bundle args = getArguments();
         // Top pagination and endless scrolling exclude each other, and with paginationEnabled
         // false neither is set up.
         if (paginationEnabled) {
