@@ -23,7 +23,7 @@ class BookmarkCheckTask implements Runnable {
 					activity, type, ContentType.CHANNEL == type ? activity.track.getChannelTitle() : activity.track.getTitle())
 					&& activity.bookmarkButton != null) {
 				activity.bookmarkButton.setVisibility(View.VISIBLE);
-				activity.bookmarkButton.setOnClickListener(new BookmarkClickListener(this, type));
+				activity.bookmarkButton.setOnClickListener(new OwnerActivity(this, type));
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

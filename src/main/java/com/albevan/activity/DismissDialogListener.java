@@ -3,14 +3,14 @@ package com.albevan.activity;
 import android.content.DialogInterface;
 
 /**
- * Button handler that only closes the dialog it was clicked in. The parent listener is kept but
+ * Button handler that only closes the dialog it was clicked in. The parent activity is kept but
  * never used.
  */
 class DismissDialogListener implements DialogInterface.OnClickListener {
-    final BookmarkClickListener parent;
+    final OwnerActivity parent;
 
-    DismissDialogListener(BookmarkClickListener bookmarkClickListener) {
-        this.parent = bookmarkClickListener;
+    DismissDialogListener(OwnerActivity ownerActivity) {
+        this.parent = ownerActivity;
     }
 
     /**

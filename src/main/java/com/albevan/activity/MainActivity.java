@@ -156,7 +156,7 @@ public class MainActivity extends BaseActivity {
         typeAdapter = new ArrayAdapter(this, R.layout.simple_spinner_item, entries);
         typeAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
         typeSpinner.setAdapter(typeAdapter);
-        typeSpinner.setOnItemSelectedListener(new TypeSpinnerListener(this));
+        typeSpinner.setOnItemSelectedListener(new CategorySpinnerListener(this));
         int lastPosition = MediaUtils.getPreferenceInt(this, "SPINNER_POSITION_TYPE", 0);
 
         // The saved position is checked against the entry count, so a shorter array falls back to

@@ -98,7 +98,7 @@ class MainMenuClickListener implements View.OnClickListener {
             activity.typeSpinner.setVisibility(View.GONE);
         }
 
-        // The view id is stored as the tab key. TypeSpinnerListener reads it back to restore
+        // The view id is stored as the tab key. CategorySpinnerListener reads it back to restore
         // the tab.
         activity.selectedButtonId = v.getId();
 

@@ -67,7 +67,7 @@ public class MoveToPlaylistActivity extends Activity implements LoaderManager.Lo
         // EXTRA_ALBUM_TITLE.
         if (resultCode == RESULT_OK && requestCode == 3340) {
             String name = intent.getStringExtra("EXTRA_ALBUM_TITLE");
-            new Thread(new PlaylistCreateTask(this, this, name)).start();
+            new Thread(new PlaylistExistsRunnable(this, this, name)).start();
         }
     }
 

@@ -17,11 +17,11 @@ import com.dhanapps.tube.movie.mate.apps.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.albevan.ConfigValues;
-import com.albevan.fragment.CategoryVideosFragment;
+import com.albevan.fragment.AlbumFragment;
 import com.albevan.fragment.ByIdListFragment;
 import com.albevan.fragment.ChannelSearchFragment;
 import com.albevan.fragment.ListTracksFragment;
-import com.albevan.fragment.ChannelVideosFragment;
+import com.albevan.fragment.PlaylistFragment;
 import com.albevan.fragment.SearchMediaFragment;
 import com.albevan.fragment.SearchResultsFragment;
 import com.albevan.format.MediaUtils;
@@ -110,9 +110,9 @@ public class NewWindowActivity extends BaseActivity implements View.OnClickListe
 			handler.post(checkBookmarkTask);
 			titleView.setText(track.getTitle());
 			titleImageView.setImageResource(R.drawable.ic_cat_small);
-			// VIMEO tracks get the category's video list and MEDIA tracks a local folder list.
+			// VIMEO tracks get an album list and MEDIA tracks a local folder list.
 			if (MediaType.VIMEO.name().equals(track.getType()))
-				replaceFragment(CategoryVideosFragment.newInstance(track.getId()));
+				replaceFragment(AlbumFragment.newInstance(track.getId()));
 			else if (MediaType.MEDIA.name().equals(track.getType()))
 				replaceFragment(FolderVideoFragment.newInstance(track.getId()));
 			break;
@@ -130,7 +130,7 @@ public class NewWindowActivity extends BaseActivity implements View.OnClickListe
 			titleView.setText(track.getChannelTitle());
 			titleImageView.setImageResource(R.drawable.ic_channel_smallr);
 			if (MediaType.VIMEO.name().equals(track.getType()))
-				replaceFragment(ChannelVideosFragment.newInstance(track.getChannelId()));
+				replaceFragment(PlaylistFragment.newInstance(track.getChannelId()));
 			break;
 		case RELATED_VIDEOS:
 			handler.post(checkBookmarkTask);

@@ -10,8 +10,8 @@ import com.dhanapps.tube.movie.mate.apps.R;
  */
 class PlaylistCreateCallback implements Runnable {
 	final boolean success;
-	final PlaylistCreateTask parent;
-	PlaylistCreateCallback(PlaylistCreateTask parent, boolean success) {
+	final PlaylistExistsRunnable parent;
+	PlaylistCreateCallback(PlaylistExistsRunnable parent, boolean success) {
 		this.parent = parent;
 		this.success = success;
 	}

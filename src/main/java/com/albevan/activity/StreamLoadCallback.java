@@ -23,7 +23,7 @@ class StreamLoadCallback implements PlayerCallback {
         String streamType = null;
         String streamUrl = videoInfo.getStreamUrl();
 
-        // Cleared first, so an empty result leaves currentUrl null. LoadFinishedRunnable reads null
+        // Cleared first, so an empty result leaves currentUrl null. LoadFailureHandler reads null
         // as "could not load".
         loader.activity.currentUrl = null;
         if (!TextUtils.isEmpty(streamUrl)) {

@@ -228,7 +228,7 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 		dialogBuilder.setTitle(R.string.dialog_delete_from_favorite_title);
 		dialogBuilder.setMessage(bodyStart + track.getTitle() + " ?");
 		dialogBuilder.setPositiveButton(R.string.ok,
-				new RemoveTrackClickListener(this, track));
+				new DownloadTrackClickListener(this, track));
 		dialogBuilder.setNegativeButton(R.string.cancel, new PlayerDismissDialogListener(this));
 		dialogBuilder.create().show();		
 	}
@@ -369,7 +369,7 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 		controller
 				.setAnchorView((RelativeLayout) findViewById(R.id.videoSurfaceContainer));
 		mediaPlayer.start();
-		handler.post(new LoadFinishedRunnable(this));
+		handler.post(new LoadFailureHandler(this));
 
 	}
 
@@ -418,7 +418,7 @@ public class VideoPlayerActivity extends android.support.v4.app.FragmentActivity
 	}
 
 	final void showLoadError() {
-		handler.post(new LoadErrorRunnable(this));
+		handler.post(new ResetPlayerErrorRunnable(this));
 	}
 
 	/**

@@ -20,8 +20,7 @@ public class MyApp extends Application {
 	private static MyApp instance;
 	private ImageLoader imageLoader;
 	/**
-	 * Maps a track id to a path. putIfAbsent keeps the first path stored
-	 * for a key.
+	 * Maps a track id to a path. putIfAbsent keeps the first path stored for a key.
 	 */
 	private ConcurrentHashMap trackCache = new ConcurrentHashMap();
 	private SharedPreferences getPreferences(Context context) {

@@ -97,7 +97,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
 
     private SeekBar.OnSeekBarChangeListener seekBarListener = new SeekBarListener(this);
 
-    private View.OnClickListener rewListener = new RewindClickListener(this);
+    private View.OnClickListener rewListener = new PlayButtonListener(this);
 
     private View.OnClickListener ffwdListener = new NextButtonListener(this);
     
@@ -632,7 +632,7 @@ public class VideoControllerView extends FrameLayout implements View.OnClickList
         int playerVolume = MyApp.getInstance().getPlayerVolume();
         // The listener is attached before setProgress. A non-zero stored volume therefore calls
         // setVolume on mediaPlayer, so the player must already be set.
-        volumeSeekBar.setOnSeekBarChangeListener(new VolumeChangeListener(this));
+        volumeSeekBar.setOnSeekBarChangeListener(new ProgressChangeListener(this));
         volumeSeekBar.setProgress(playerVolume);
 
         soundToggle.setOnCheckedChangeListener(new SoundCheckedListener(this));

@@ -25,7 +25,7 @@ public class CategoriesFragment extends BaseFragment {
         // Only selected types 1 and 2 add a child fragment; any other value leaves the inflated
         // layout empty.
         if (MainActivity.selectedType == 1) {
-            replaceFragment(new VimeoCategoriesFragment());
+            replaceFragment(new AllTracksFragment());
         } else if (MainActivity.selectedType == 2) {
             replaceFragment( new MediaCategoriesFragment());
         }

@@ -17,6 +17,6 @@ class DeleteClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int i) {
-        new Thread(new RemovePlaylistTask(this)).start();
+        new Thread(new RemoveFavoriteTask(this)).start();
     }
 }

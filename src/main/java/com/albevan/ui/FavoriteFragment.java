@@ -119,7 +119,7 @@ public class FavoriteFragment extends BaseLoaderFragment implements View.OnClick
         // 3340: the name typed in MakePlaylistActivity
         if (requestCode == 3340 && resultCode == Activity.RESULT_OK) {
             playlistName = data.getStringExtra("EXTRA_ALBUM_TITLE");
-            new Thread(new AddPlaylistTask(new DeleteClickListener(getActivity(), this))).start();
+            new Thread(new AddFavoriteTask(new DeleteClickListener(getActivity(), this))).start();
         }
     }
 

@@ -39,8 +39,8 @@ public class VimeoPagingTest {
 		}
 	}
 
-	static VimeoCategoriesFragment categories(MainActivity main) {
-		return (VimeoCategoriesFragment) main.getSupportFragmentManager().findFragmentById(R.id.mainInner);
+	static AllTracksFragment categories(MainActivity main) {
+		return (AllTracksFragment) main.getSupportFragmentManager().findFragmentById(R.id.mainInner);
 	}
 
 	@Test
@@ -79,7 +79,7 @@ public class VimeoPagingTest {
 		HttpServer server = VimeoVideoTest.serve("{\"total\":2,\"page\":1,\"data\":[{\"uri\":\"/categories/art\",\"name\":\"Art\"},"
 				+ "{\"uri\":\"/categories/music\",\"name\":\"Music\",\"pictures\":{\"sizes\":[{},{},{\"link\":\"http://h/m.jpg\"}]}}]}");
 		System.setProperty("vimeo.api", "http://127.0.0.1:" + server.getAddress().getPort());
-		List<Track> categories = new VimeoTrackLoader(RuntimeEnvironment.getApplication(), new VimeoCategoriesFragment()).loadCategories();
+		List<Track> categories = new VimeoTrackLoader(RuntimeEnvironment.getApplication(), new AllTracksFragment()).loadCategories();
 		server.stop(0);
 		assertEquals(2, categories.size());
 		assertNull(categories.get(0).getArtwork());
@@ -92,7 +92,7 @@ public class VimeoPagingTest {
 		VimeoStandIn.stop();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> categories(main) != null && categories(main).errorView.isShown());
-		VimeoCategoriesFragment categories = categories(main);
+		AllTracksFragment categories = categories(main);
 		assertTrue(categories.errorView.isShown());
 		assertEquals(0, categories.gridView.getCount());
 

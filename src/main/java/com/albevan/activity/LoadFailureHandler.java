@@ -8,10 +8,10 @@ import com.dhanapps.tube.movie.mate.apps.R;
 /**
  * Clears the loading UI after a load attempt.
  */
-class LoadFinishedRunnable implements Runnable {
+class LoadFailureHandler implements Runnable {
     final VideoPlayerActivity player;
 
-    LoadFinishedRunnable(VideoPlayerActivity videoPlayerActivity) {
+    LoadFailureHandler(VideoPlayerActivity videoPlayerActivity) {
         player = videoPlayerActivity;
     }
 

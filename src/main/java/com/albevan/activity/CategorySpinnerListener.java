@@ -10,11 +10,11 @@ import com.albevan.model.PrefKeys;
 /**
  * Reacts to the type spinner by recording the choice and reloading the current tab.
  */
-class TypeSpinnerListener implements AdapterView.OnItemSelectedListener {
+class CategorySpinnerListener implements AdapterView.OnItemSelectedListener {
 
     final MainActivity activity;
 
-    TypeSpinnerListener(MainActivity mainActivity) {
+    CategorySpinnerListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 

@@ -15,11 +15,11 @@ import com.albevan.model.Track;
 
 import java.util.List;
 
-public class VimeoCategoriesFragment extends PaginatedListFragment {
+public class AllTracksFragment extends PaginatedListFragment {
 
     private VimeoTrackLoader repository;
 
-    public VimeoCategoriesFragment() {
+    public AllTracksFragment() {
         this.autoLoadEnabled = false;
         useTopPagination = false;
     }

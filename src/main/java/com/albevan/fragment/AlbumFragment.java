@@ -9,12 +9,12 @@ import com.albevan.format.MediaUtils;
 
 import java.util.List;
 
-public class CategoryVideosFragment extends PaginatedListFragment {
+public class AlbumFragment extends PaginatedListFragment {
 
-    public static CategoryVideosFragment newInstance(String id) {
+    public static AlbumFragment newInstance(String id) {
         Bundle args = new Bundle();
         args.putString("EXTRA_ID", id);
-        CategoryVideosFragment frag = new CategoryVideosFragment();
+        AlbumFragment frag = new AlbumFragment();
         frag.setArguments(args);
         return frag;
     }
@@ -22,7 +22,7 @@ public class CategoryVideosFragment extends PaginatedListFragment {
     private String categoryUri;
     private VimeoTrackLoader repository;
 
-    public CategoryVideosFragment() {
+    public AlbumFragment() {
         useTopPagination = true;
     }
 

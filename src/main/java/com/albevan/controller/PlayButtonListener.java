@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Rewinds; does nothing until a player is attached.
  */
-class RewindClickListener implements View.OnClickListener {
+class PlayButtonListener implements View.OnClickListener {
 
 	final VideoControllerView controls;
 
-	RewindClickListener(VideoControllerView controls) {
+	PlayButtonListener(VideoControllerView controls) {
 		this.controls = controls;
 	}
 

@@ -6,14 +6,14 @@ import android.widget.Toast;
 import com.dhanapps.tube.movie.mate.apps.R;
 
 /**
- * Resets the player screen after a failed load. Unlike LoadFinishedRunnable, it always shows the
+ * Resets the player screen after a failed load. Unlike LoadFailureHandler, it always shows the
  * message.
  */
-class LoadErrorRunnable implements Runnable {
+class ResetPlayerErrorRunnable implements Runnable {
 
     final VideoPlayerActivity player;
 
-    LoadErrorRunnable(VideoPlayerActivity videoPlayerActivity) {
+    ResetPlayerErrorRunnable(VideoPlayerActivity videoPlayerActivity) {
         player = videoPlayerActivity;
     }
 

@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 import com.albevan.app.MyApp;
 
-class VolumeChangeListener implements SeekBar.OnSeekBarChangeListener {
+class ProgressChangeListener implements SeekBar.OnSeekBarChangeListener {
 	final VideoControllerView controls;
 
-	VolumeChangeListener(VideoControllerView controls) {
+	ProgressChangeListener(VideoControllerView controls) {
 		this.controls = controls;
 	}
 

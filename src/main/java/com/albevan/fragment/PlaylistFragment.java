@@ -9,12 +9,12 @@ import com.albevan.format.MediaUtils;
 
 import java.util.List;
 
-public class ChannelVideosFragment extends PaginatedListFragment {
+public class PlaylistFragment extends PaginatedListFragment {
 
-    public static ChannelVideosFragment newInstance(String id) {
+    public static PlaylistFragment newInstance(String id) {
         Bundle args = new Bundle();
         args.putString("EXTRA_ID", id);
-        ChannelVideosFragment frag = new ChannelVideosFragment();
+        PlaylistFragment frag = new PlaylistFragment();
         frag.setArguments(args);
         return frag;
     }
@@ -22,7 +22,7 @@ public class ChannelVideosFragment extends PaginatedListFragment {
     private String channelId;
     private VimeoTrackLoader repository;
 
-    public ChannelVideosFragment() {
+    public PlaylistFragment() {
         this.autoLoadEnabled = true;
         useTopPagination = true;
     }

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.albevan.db.FavoriteDao;
 
-class PlaylistCreateTask implements Runnable
+class PlaylistExistsRunnable implements Runnable
 {
 	final MoveToPlaylistActivity activity;
 	final Context context;
 	final String playlistName;
 	
-	PlaylistCreateTask(MoveToPlaylistActivity activity, Context context, String playlistName)
+	PlaylistExistsRunnable(MoveToPlaylistActivity activity, Context context, String playlistName)
 	{
 		this.activity = activity;
 		this.context = context;

@@ -5,11 +5,11 @@ import com.albevan.db.FavoriteDao;
 /**
  * Background write that calls removeTrack with an empty playlist name for the chosen track.
  */
-class RemoveTrackRunnable implements Runnable {
-    final RemoveTrackClickListener listener;
+class SaveTrackRunnable implements Runnable {
+    final DownloadTrackClickListener listener;
 
-    RemoveTrackRunnable(RemoveTrackClickListener removeTrackClickListener) {
-        listener = removeTrackClickListener;
+    SaveTrackRunnable(DownloadTrackClickListener downloadTrackClickListener) {
+        listener = downloadTrackClickListener;
     }
 
     public void run() {

@@ -11,10 +11,10 @@ import com.albevan.model.ContentType;
  * Click listener for the bookmark button. It asks for confirmation before adding, and keeps the
  * content type seen when the check ran.
  */
-class BookmarkClickListener implements View.OnClickListener{
+class OwnerActivity implements View.OnClickListener{
 	final ContentType contentType;
 	final BookmarkCheckTask parent;
-	BookmarkClickListener(BookmarkCheckTask parent, ContentType contentType) {
+	OwnerActivity(BookmarkCheckTask parent, ContentType contentType) {
 		this.parent = parent;
 		this.contentType = contentType;
 	}

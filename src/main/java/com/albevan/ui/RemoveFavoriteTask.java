@@ -5,10 +5,10 @@ import android.content.Intent;
 import com.albevan.db.FavoriteDao;
 import com.albevan.format.MediaUtils;
 
-class RemovePlaylistTask implements Runnable {
+class RemoveFavoriteTask implements Runnable {
     final DeleteClickListener holder;
 
-    RemovePlaylistTask(DeleteClickListener deleteClickListener) {
+    RemoveFavoriteTask(DeleteClickListener deleteClickListener) {
         holder = deleteClickListener;
     }
 

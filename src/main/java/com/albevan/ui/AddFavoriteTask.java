@@ -9,10 +9,10 @@ import com.albevan.format.MediaUtils;
  * Runnable that adds the current playlist to favorites and refreshes the main screen when that
  * succeeds.
  */
-class AddPlaylistTask implements Runnable {
+class AddFavoriteTask implements Runnable {
     final DeleteClickListener holder;
 
-    AddPlaylistTask(DeleteClickListener deleteClickListener) {
+    AddFavoriteTask(DeleteClickListener deleteClickListener) {
         holder = deleteClickListener;
     }
 
