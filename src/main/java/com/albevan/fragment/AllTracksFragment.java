@@ -58,6 +58,7 @@ public class AllTracksFragment extends PaginatedListFragment {
         gridView.setOnItemClickListener(this);
         adapter = new CategoryAdapter(getActivity());
         gridView.setAdapter(adapter);
+        getActivity().getSupportLoaderManager().destroyLoader(loaderId);
         getActivity().getSupportLoaderManager().restartLoader(loaderId, null, loaderCallbacks).forceLoad();
         return contentView;
     }

@@ -181,6 +181,7 @@ public abstract class PaginatedListFragment extends BaseFragment implements Adap
         adapter = new SearchAdapter(getActivity());
         gridView.setAdapter(adapter);
 
+        getActivity().getSupportLoaderManager().destroyLoader(loaderId);
         getActivity().getSupportLoaderManager().restartLoader(loaderId, null, loaderCallbacks).forceLoad();
 
 
